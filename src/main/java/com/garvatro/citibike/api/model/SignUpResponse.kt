@@ -1,0 +1,6 @@
+package com.garvatro.citibike.api.model
+
+/**
+ * Empty response no fields.
+ */
+class SignUpResponse

@@ -1,0 +1,198 @@
+package com.garvatro.citibike.api.motivateLayer
+
+import com.garvatro.citibike.api.model.AccountBillingResponse
+import com.garvatro.citibike.api.model.AlertsResponse
+import com.garvatro.citibike.api.model.BikeDefectResponse
+import com.garvatro.citibike.api.model.ChangePasswordResponse
+import com.garvatro.citibike.api.model.ClosedRentalResponse
+import com.garvatro.citibike.api.model.ClosedRentalStatistics
+import com.garvatro.citibike.api.model.Discount
+import com.garvatro.citibike.api.model.Empty
+import com.garvatro.citibike.api.model.GetDiscountRequest
+import com.garvatro.citibike.api.model.Location
+import com.garvatro.citibike.api.model.LoginResponse
+import com.garvatro.citibike.api.model.MemberAccountResponse
+import com.garvatro.citibike.api.model.OpenRentalResponse
+import com.garvatro.citibike.api.model.ProductResponse
+import com.garvatro.citibike.api.model.PurchaseGroupRideRequest
+import com.garvatro.citibike.api.model.PurchaseGroupRideResponse
+import com.garvatro.citibike.api.model.QuotationRequest
+import com.garvatro.citibike.api.model.QuotationResponse
+import com.garvatro.citibike.api.model.RentRequest
+import com.garvatro.citibike.api.model.RentResponse
+import com.garvatro.citibike.api.model.RentalLocationRequest
+import com.garvatro.citibike.api.model.ShippingAddress
+import com.garvatro.citibike.api.model.SignUpRequest
+import com.garvatro.citibike.api.model.SignUpResponse
+import com.garvatro.citibike.api.model.SubscriptionRequest
+import com.garvatro.citibike.api.model.SubscriptionResponse
+import com.garvatro.citibike.api.model.UpdateAccountBillingRequest
+import com.garvatro.citibike.api.model.UpdateMemberRequest
+import com.garvatro.citibike.api.model.ValidatePasswordStrengthResponseBody
+import com.garvatro.citibike.api.model.ValidateResponse
+import com.garvatro.citibike.api.model.config.ConfigResponse
+import com.garvatro.citibike.api.model.ridecodes.RideCodeRequest
+import com.garvatro.citibike.api.model.ridecodes.RideCodeResponse
+import com.garvatro.citibike.api.model.smartbike.FlexRentResponse
+import com.garvatro.citibike.interfaces.EmailValidationListener
+import com.garvatro.citibike.models.GroupRideProduct
+import com.garvatro.citibike.models.Waypoint
+import com.garvatro.citibike.ui.lyftaccountlink.LyftAccountLinkToken
+import com.mapbox.geojson.Point
+import okhttp3.MultipartBody
+import okhttp3.ResponseBody
+import retrofit2.Response
+import rx.Completable
+import rx.Observable
+
+interface ApiInteractor {
+
+    fun associateTransitCard(cardNumber: String): Observable<Unit>
+
+    fun unlinkTransitCard(): Observable<Unit>
+
+    /**
+     * Location defaults to null, so callers can ask for alerts by station ids alone; stations has
+     * no default and must always be passed, even if empty.
+     */
+    fun alerts(location: Point? = null, stations: Set<String>): Observable<Response<AlertsResponse>>
+
+    fun bikeDefect(bikeId: String): Observable<BikeDefectResponse>
+
+    fun checkLogin(email: String, transitId: String): Observable<Unit>
+
+    fun deleteAccount(email: String, transitId: String): Observable<Unit>
+
+    fun forgotPassword(email: String): Observable<Unit>
+
+    fun getAccountBilling(): Observable<Response<AccountBillingResponse>>
+
+    fun updateAccountBilling(request: UpdateAccountBillingRequest): Observable<Empty>
+
+    /**
+     * Returns the raw body rather than a parsed model, so the caller must parse the countries
+     * itself; getShippingCountries and getFavorites work the same way.
+     */
+    fun getBillingCountries(): Observable<Response<ResponseBody>>
+
+    fun getConfig(): Observable<Response<ConfigResponse>>
+
+    /**
+     * Closed rentals are paged; page and size are passed through unchanged, so callers choose the
+     * numbering and page length.
+     */
+    fun getClosedRentals(page: Int, size: Int): Observable<ClosedRentalResponse>
+
+    fun getDiscount(getDiscountRequest: GetDiscountRequest): Observable<Discount>
+
+    fun applyDiscountPromoCode(email: String, promoCode: String): Observable<Unit>
+
+    fun getFavorites(): Observable<Response<ResponseBody>>
+
+    /**
+     * Sends the whole favourites list at once, while addFavorite and deleteFavorite change a
+     * single entry.
+     */
+    fun saveFavoritesToRemote(favorites: List<String>): Observable<Response<Void>>
+
+    fun getMemberAccount(): Observable<Response<MemberAccountResponse>>
+
+    fun getOpenRentals(): Observable<OpenRentalResponse>
+
+    fun getShippingCountries(): Observable<Response<ResponseBody>>
+
+    fun getSubscriptionTypes(memberType: String, location: Point): Observable<ProductResponse>
+
+    /**
+     * Needs an app token besides the email and transit id, unlike checkLogin which takes only the
+     * first two.
+     */
+    fun login(email: String, transitId: String, appToken: String): Observable<LoginResponse>
+
+    /**
+     * Returns the raw Response so the caller can inspect the HTTP status even when there is no
+     * body.
+     */
+    fun logout(memberId: String, email: String, token: String): Observable<Response<Unit>>
+
+    /**
+     * The station id is nullable, and null is a valid argument to this call.
+     */
+    fun mapInventory(stationId: Int?): Observable<Response<ResponseBody>>
+
+    fun rent(requestBody: RentRequest): Observable<RentResponse>
+
+    /**
+     * Takes a single string holding either an NFC tag number or a display number, with the
+     * location as the body; the name does not say which identifier is expected.
+     */
+    fun flexRentWithNfcOrDisplayNumber(nfcOrDisplayNumberRequest: String, requestBody: Location): Observable<FlexRentResponse>
+
+    fun changePassword(confirmNewPassword: String, email: String, newPassword: String): Observable<ChangePasswordResponse>
+
+    fun resetPassword(email: String, password: String, confirmPassword: String): Observable<Unit>
+
+    /**
+     * Waypoints is a single preformatted string placed between the first and last stops; annotate
+     * is a flag passed through with the request.
+     */
+    fun directions(first: Waypoint, last: Waypoint, waypoints: String, annotate: Boolean): Observable<Response<ResponseBody>>
+
+    fun purchase(body: SubscriptionRequest): Observable<SubscriptionResponse>
+
+    fun updateMember(body: UpdateMemberRequest): Observable<Empty>
+
+    fun updateTermsAndConditionsAcceptanceTime(): Observable<Empty>
+
+    fun purchaseGroupRide(body: PurchaseGroupRideRequest): Observable<PurchaseGroupRideResponse>
+
+    /**
+     * Needs both a product reference and a join value to look up a group ride product.
+     */
+    fun getGroupRideProduct(productRef: String, join: String): Observable<GroupRideProduct>
+
+    fun quotation(body: QuotationRequest): Observable<QuotationResponse>
+
+    fun renew(body: SubscriptionRequest): Observable<SubscriptionResponse>
+
+    fun sendRentalLocations(body: RentalLocationRequest): Observable<Unit>
+
+    fun signupBikeAngels(email: String): Observable<Response<ResponseBody>>
+
+    fun signUp(signUpRequest: SignUpRequest): Observable<SignUpResponse>
+
+    fun statistics(personId: String): Observable<ClosedRentalStatistics>
+
+    fun rideCode(rideCodeRequest: RideCodeRequest): Observable<RideCodeResponse>
+
+    fun associateRewardPlanNumber(rewardPlanNumber: String): Observable<Empty>
+
+    fun updateRideInsight(rideInsightToggle: Boolean): Observable<Empty>
+
+    /**
+     * Returns nothing; the result arrives through the listener rather than an Observable, unlike
+     * validateMemberEmail.
+     */
+    fun validateEmail(email: String, emailValidationListener: EmailValidationListener)
+
+    fun validateMemberEmail(email: String): Observable<Response<ValidateResponse>>
+
+    fun validateMemberAddress(shippingAddress: ShippingAddress): Observable<ValidateResponse>
+
+    fun validatePasswordStrength(password: String): Observable<ValidatePasswordStrengthResponseBody>
+
+    fun saveProfileImageToRemote(profileImage: MultipartBody.Part): Observable<Void>
+
+    fun getProfileImageFromRemote(): Observable<ResponseBody>
+
+    fun getAccountLinkingToken(): Observable<LyftAccountLinkToken>
+
+    /**
+     * Returns a Completable because only success or failure matters, not a body.
+     */
+    fun uploadFirebaseToken(token: String): Completable
+
+    fun addFavorite(favorite: String): Observable<Response<Void>>
+
+    fun deleteFavorite(favorite: String): Observable<Response<Void>>
+}

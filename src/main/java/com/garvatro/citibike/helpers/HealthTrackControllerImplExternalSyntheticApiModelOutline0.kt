@@ -1,0 +1,1 @@
+package com.garvatro.citibike.helpers

@@ -1,0 +1,20 @@
+package com.garvatro.citibike.ui.lyftaccountlink
+
+import rx.Observable
+
+interface LyftAccountLinkController {
+
+    /**
+     * Returns null when there is no link data to show on the profile.
+     */
+    fun getProfileParams(): LyftAccountLinkParams?
+
+    fun observeOneTimeTakeOverParams(): Observable<LyftAccountLinkParams?>
+
+    /**
+     * Null emissions mean no banner should be shown.
+     */
+    fun observeBannerParams(): Observable<LyftAccountLinkParams?>
+
+    fun observeQrUnlockTakeOverParams(): Observable<LyftAccountLinkParams?>
+}

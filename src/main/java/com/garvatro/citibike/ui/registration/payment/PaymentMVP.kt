@@ -1,0 +1,152 @@
+package com.garvatro.citibike.ui.registration.payment
+
+import com.garvatro.citibike.api.errors.PolarisException
+import com.garvatro.citibike.api.model.AdditionalField
+import com.garvatro.citibike.api.model.TaxRegion
+import com.garvatro.citibike.api.model.country.Country
+
+/**
+ * Holds the presenter, view and model contracts for the payment screen.
+ */
+class PaymentMVP {
+
+    interface Presenter {
+        fun onViewCreated(view: View)
+        fun onViewDestroy()
+        val price: Int
+        /**
+         * Each valid* flag shows a card field's result; the view is expected to get enableButton
+         * with the outcome.
+         */
+        fun checkInput(holderName: String, validNumber: Boolean, validMonth: Boolean, validCvv: Boolean,
+                       validZip: Boolean, country: String, isAutoRenew: Boolean)
+        fun showDiscountText(): Boolean
+        /**
+         * Names may be null and the email and phone come from the form, while the rest of the
+         * sign-up data is taken from SignUpModel.
+         */
+        fun buyPass(subscription: String, isAutoRenewRequested: Boolean,
+                    firstName: String?, lastName: String?,
+                    inputEmail: String, inputPhone: String)
+        /**
+         * Reports whether the credit-card step has produced a response.
+         */
+        fun creditCardResponse(): Boolean
+        /**
+         * The answer returns through isCCEligibleCardResponse on the view.
+         */
+        fun checkIsEligibleCard(cardNumber: String)
+        fun useDifferentCard()
+        fun onResolveInvalidPhoneNumber(phone: String)
+        fun cancelPurchase()
+        fun selectCountry(country: Country)
+    }
+
+    interface View {
+
+        fun showDefault()
+        fun showProgress()
+        fun hideProgress()
+        fun enableButton(validPayment: Boolean)
+        fun showCountryFieldWithZip(showCountry: Boolean, showZip: Boolean, country: Country?)
+        fun onInvalidEmail()
+        fun onInvalidPhoneNumber()
+        fun onResolveInvalidPhoneNumber()
+        /**
+         * Used for purchases that come to no charge.
+         */
+        fun showZeroPurchase()
+        fun subscriptionPurchased(isAutoRenew: Boolean)
+        fun showLogInError()
+        fun setCreditCard(number: String, expMonth: String, expYear: String, holder: String)
+        fun isCCEligibleCardResponse(isEligible: Boolean, hasCreditCard: Boolean)
+        fun showUseDifferentCard(visible: Boolean)
+        fun checkFields()
+        fun showError(reason: PolarisException)
+        fun showError(messageResId: Int)
+        fun showPurchaseProgress(show: Boolean)
+        fun showAutoRenewOptInRequired()
+        fun showAutoRenewOptInNotRequired()
+        fun cancelPurchase()
+        fun holderTextLength(): Int
+        fun setCardHolderName(name: String)
+        fun useDifferentCard()
+        fun isAutoRenewOptInRequested(): Boolean
+    }
+
+    /**
+     * The card getters return stored display values; restartPayment resets the payment state.
+     */
+    interface PaymentModel {
+        fun getCreditCardHolder(): String
+        fun getCreditCardExpYear(): String
+        fun getCreditCardExpMonth(): String
+        fun getCreditCardMaskNumber(): String
+        /**
+         * Mutable so a discount can update the price after a code is checked.
+         */
+        var price: Int
+        val hasCreditCard: Boolean
+        fun restartPayment()
+    }
+
+    interface UserModel {
+        val memberId: String
+        val accessToken: String
+        var hasCompleteUnlockOnboarding: Boolean
+        val isLoggedIn: Boolean
+        val isPartial: Boolean
+
+        fun needsFirstKey(): Boolean
+    }
+
+    /**
+     * The sign-up data gathered before payment, which a purchase then sends.
+     */
+    interface SignUpModel {
+        val needsAddress: Boolean
+        val renewalType: String
+        var userPhone: String
+        val identification: AdditionalField?
+        val publicKey: String
+        val sessionUUID: String
+        val membershipId: String
+        val membershipName: String
+
+        //user
+        val userFirstName: String
+        val userLastName: String
+        val userEmail: String
+        val userPassword: String
+        val userHouseNumber: String
+        val userStreet: String
+        val userApartment: String
+        val userCity: String
+        val userState: String
+        val userZipcode: String
+        val userCountry: String?
+        val userGender: Int
+        val userDateOfBirthYear: Int
+        val userDateOfBirthMonth: Int
+        val userDateOfBirthDay: Int
+        val userLanguage: String?
+        val termsAndConditionsAccepted: Long
+        /**
+         * Written by the discount step through DiscountMVP.Model and read here for the purchase.
+         */
+        val giftCode: String
+        val giftCodeName: String
+        val availableTaxRegions: List<TaxRegion>
+        val paymentStrategy: String
+        val numberOfConcurrentBikes: Int
+        val firstBikeKeyFree: Boolean
+        val isCorrespondenceOptInRequested: Boolean
+        fun hasBINDiscount(): Boolean
+
+        /**
+         * Resets the collected sign-up data.
+         */
+        fun restartSignUp()
+
+    }
+}
