@@ -70,7 +70,7 @@ abstract class BaseActivity : AppCompatActivity() {
         if (checkIfLocationEnabled) {
             // Reads as false when the application or its location helper is missing, so no prompt
             // is shown in that case.
-            val isLocationServiceDisabled = (application as? PolarisApplication)?.locationHelper?.isLocationServiceEnabled?.not()
+            val isLocationServiceDisabled = (application as? PolarisApplication)?.locationHelper?.isLocationServiceEnabled()?.not()
                     ?: false
             if (isLocationServiceDisabled) {
                 handleLocationDisabled()

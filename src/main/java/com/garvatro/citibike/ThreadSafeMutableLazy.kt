@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
  * Lazy that allow to update value.
  * Kotlin lazy impl always have one default value.
  */
-private class ThreadSafeMutableLazy<T>(val supplier: () -> T) : ReadWriteProperty<Any?, T> {
+internal class ThreadSafeMutableLazy<T>(val supplier: () -> T) : ReadWriteProperty<Any?, T> {
 
   @Volatile
   private var supplied = false

@@ -75,7 +75,7 @@ class MapAnimationManagerImpl(private val mapPreferences: MapPreferences) : MapA
       successfullyLoadedViewWeakReference = WeakReference(refreshAnimationView)
       // The loader manager gets weak references so it does not keep the refresh views alive past
       // onDestroyView.
-      mapLoaderManager = MapLoaderManagerImpl(automaticRefreshAnimation, manualRefreshClickAnimation, loadingViewWeakReference, successfullyLoadedViewWeakReference)
+      mapLoaderManager = MapLoaderManagerImpl(automaticRefreshAnimation, manualRefreshClickAnimation, loadingViewWeakReference!!, successfullyLoadedViewWeakReference!!)
    }
 
    /**
@@ -266,6 +266,7 @@ class MapAnimationManagerImpl(private val mapPreferences: MapPreferences) : MapA
             bikesDocksLabel.text = context.getString(R.string.map_overlay_docks)
             iconRes = R.drawable.ic_bike
          }
+         else -> return
       }
 
       toggleFab.setImageDrawable(ContextCompat.getDrawable(context, iconRes))

@@ -55,7 +55,7 @@ object AppConsts {
      */
     val isBixi: Boolean get() = false
     val isHubway: Boolean get() = false
-    val isMexico: Boolean get() = true
+    fun isMexico(): Boolean = true
     val isToronto: Boolean get() = false
 
     fun goToAppInPlayStoreIntent(appId: String): Intent{

@@ -14,8 +14,10 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import rx.Observable
 
 /**
@@ -33,7 +35,7 @@ class FileControllerImpl(private val context: Context,
     override fun getProfileImage(): ProfileImage {
         // A logged-out user never reads from disk, so a leftover file from another member is not
         // shown.
-        return when (userPreferences.isLoggedIn()) {
+        return when (userPreferences.isLoggedIn) {
             true -> getProfileImageFromDisk()
             false -> ProfileImage.LoggedOut()
         }
@@ -89,7 +91,7 @@ class FileControllerImpl(private val context: Context,
         val file = File(imagePath)
         // The part uses the current time in milliseconds as its file name, so each upload has a
         // distinct name.
-        val reqFile = RequestBody.create(file, MediaType.get("image/*"))
+        val reqFile = file.asRequestBody("image/*".toMediaType())
         return MultipartBody.Part.createFormData("image", System.currentTimeMillis().toString(),
             reqFile)
     }
@@ -97,7 +99,7 @@ class FileControllerImpl(private val context: Context,
     //region Private
 
     private fun getProfileImageFileName(): String =
-        CropImageActivity.getMemberFileName(userPreferences.getMemberId())
+        CropImageActivity.getMemberFileName(userPreferences.memberId)
 
     private fun getProfileImagePath(): String =
         context.getFileStreamPath(getProfileImageFileName()).absolutePath

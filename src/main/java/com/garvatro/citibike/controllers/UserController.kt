@@ -56,7 +56,7 @@ interface UserController {
 
     fun needsFirstKey(): Boolean
 
-    fun updateUserData(): Observable<Member>
+    fun updateUserData(): Observable<Member?>
 
     /** Return user object
      */
@@ -67,7 +67,7 @@ interface UserController {
     /** Remote config for dockless repair release phase 1 */
     fun isDocklessEnabled(): Boolean
 
-    fun getGroupRide(): GroupRide?
+    fun getGroupRide(): GroupRide
 
     fun getGroupRideMaxNumberOfRentals(): Int
 

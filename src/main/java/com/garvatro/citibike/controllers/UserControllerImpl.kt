@@ -31,15 +31,13 @@ class UserControllerImpl(private val mainModel: MainMVP.MainModel,
         } else null
     }
 
-    override val user
-        get() = memberData.member
+    override fun getUser() = memberData.member
 
-    override val isLoggedIn
-        get() = mainModel.isLoggedIn
+    override fun isLoggedIn() = mainModel.isLoggedIn
 
     override fun memberId() = mainModel.memberId
 
-    override fun updateUserData(): Observable<Member?> = when(isLoggedIn){
+    override fun updateUserData(): Observable<Member?> = when(isLoggedIn()){
         true -> getUpdatedUserData()
         false -> Observable.just(null)
     }
@@ -85,12 +83,10 @@ class UserControllerImpl(private val mainModel: MainMVP.MainModel,
         }
     }
 
-    override val profileImage: ProfileImage
-        get() = fileController.getProfileImage()
+    override fun getProfileImage(): ProfileImage = fileController.getProfileImage()
 
 
-    override val isFirstTimeBikeAngel: Boolean
-        get(){
+    override fun isFirstTimeBikeAngel(): Boolean {
             // Reading this property has a side effect: the first true result clears the flag, so
             // later reads return false.
             val isFirstTime = mainModel.bikeAngelMapLayerEnabledFirstTime && mainModel.isLoggedIn && isBikeAngel()
@@ -102,8 +98,7 @@ class UserControllerImpl(private val mainModel: MainMVP.MainModel,
 
     override fun isBikeAngel() = mainModel.isBikeAngel
 
-    override val isRideInsightEnabled: Boolean
-        get(){
+    override fun isRideInsightEnabled(): Boolean {
             return resProvider.isRideInsightEnabled && mainModel.isLoggedIn
         }
 
@@ -119,13 +114,12 @@ class UserControllerImpl(private val mainModel: MainMVP.MainModel,
     }
 
     override fun isDocklessEnabled(): Boolean {
-        return resProvider.isSmartBikeFeatureFlagEnabled || isHiddenFeaturesEnabled
+        return resProvider.isSmartBikeFeatureFlagEnabled() || isHiddenFeaturesEnabled()
     }
 
-    override val isPartialMember: Boolean
-        get() {
+    override fun isPartialMember(): Boolean {
             var isUserEligibleForDockless: Boolean = false
-            if (isLoggedIn) {
+            if (isLoggedIn()) {
                 // An unknown member counts as partial, so this yields false. It is true only for a
                 // logged-in member whose isPartial is false.
                 isUserEligibleForDockless = !(memberData.member?.isPartial ?: true)
@@ -138,7 +132,7 @@ class UserControllerImpl(private val mainModel: MainMVP.MainModel,
         val count = mainModel.member?.additionalFields?.size ?: 0
         var i = 0
         while (i < count){
-            if(mainModel.member?.additionalFields?.get(i)?.code == resProvider.rewardPlanCode)
+            if(mainModel.member?.additionalFields?.get(i)?.code == resProvider.getRewardPlanCode())
                 return true
             i++
         }
@@ -154,13 +148,11 @@ class UserControllerImpl(private val mainModel: MainMVP.MainModel,
        return memberData.member
     }
 
-    override val isHiddenFeaturesEnabled: Boolean
-        get() = mainModel.isHiddenFeaturesEnabled
+    override fun isHiddenFeaturesEnabled() = mainModel.isHiddenFeaturesEnabled
 
-    override val groupRide: GroupRide
-        get() = mainModel.groupRide
+    override fun getGroupRide(): GroupRide = mainModel.groupRide
 
-    override fun canUseGroupRide(): Boolean = isLoggedIn && mainModel.groupRide.currentSubscription.isActiveOrPending
+    override fun canUseGroupRide(): Boolean = isLoggedIn() && mainModel.groupRide.currentSubscription.isActiveOrPending
 
     override fun hasTurnedOnRideInsights() = mainModel.isRideInsightEnabled
 
@@ -180,21 +172,17 @@ class UserControllerImpl(private val mainModel: MainMVP.MainModel,
         mainModel.isMetric = metric
     }
 
-    override val rentalCount: Int
-        get() =  mainModel.rentalStatistics?.rentalCount ?: 0
+    override fun getRentalCount(): Int =  mainModel.rentalStatistics?.rentalCount ?: 0
 
-    override val accountHolderMaxNumberOfRentals: Int
-        get() = getMemberInfo()?.currentSubscription?.numberOfConcurrentBikes ?: 0
+    override fun getAccountHolderMaxNumberOfRentals(): Int = getMemberInfo()?.currentSubscription?.numberOfConcurrentBikes ?: 0
 
-    override val groupRideMaxNumberOfRentals: Int
-        get() = groupRide.currentSubscription.numberOfConcurrentRentals
+    override fun getGroupRideMaxNumberOfRentals(): Int = getGroupRide().currentSubscription.numberOfConcurrentRentals
 
     override fun getMaxNumberOfRentals(): Int {
         // The account limit and the group ride limit are added together. For example, 1 concurrent
         // bike plus 2 group rentals gives 3. A missing subscription on the member adds 0.
-        return accountHolderMaxNumberOfRentals + groupRideMaxNumberOfRentals
+        return getAccountHolderMaxNumberOfRentals() + getGroupRideMaxNumberOfRentals()
     }
 
-    override val isFavoritesRemoteStorageAvailable: Boolean
-        get() = true
+    override fun isFavoritesRemoteStorageAvailable(): Boolean = true
 }

@@ -8,7 +8,7 @@ class ApiEnvironmentProvider(private val developerPreferences: DeveloperPreferen
 
     init {
         // A stored base URL takes precedence; when none is stored the default environment is used.
-        environment = developerPreferences.baseUrl?.let(::ApiEnvironment) ?: ApiEnvironment.default()
+        environment = developerPreferences.getBaseUrl()?.let(::ApiEnvironment) ?: ApiEnvironment.default()
     }
 
     override fun get(): ApiEnvironment {
@@ -21,6 +21,6 @@ class ApiEnvironmentProvider(private val developerPreferences: DeveloperPreferen
      */
     override fun changeEnvironment(environment: ApiEnvironment) {
         this.environment = environment
-        developerPreferences.baseUrl = environment.url
+        developerPreferences.setBaseUrl(environment.url)
     }
 }

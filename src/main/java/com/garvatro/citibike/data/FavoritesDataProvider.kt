@@ -8,7 +8,7 @@ import rx.Observable
  * Interface through which the favourites are stored, updated and loaded.
  */
 interface FavoritesDataProvider {
-    fun fetchFavoriteIds(): Observable<List<String>>
+    fun fetchFavoriteIds(): Observable<MutableList<String>>
 
     fun addFavorite(id: String): Observable<Unit>
 

@@ -78,7 +78,7 @@ class FavoritesDataProviderImpl(
     /**
      * Only the first emission is taken, so callers get one list and the stream completes.
      */
-    override fun fetchFavoriteIds(): Observable<List<String>> = favoriteIdsDataFetcher.fetchData()
+    override fun fetchFavoriteIds(): Observable<MutableList<String>> = favoriteIdsDataFetcher.fetchData()
                                                                                         .first()
                                                                                       .compose(RxUtils.applyNetworkSchedulers<GeneralDataBundle<String>>())
                                                                                          .map { it.asList }

@@ -64,7 +64,7 @@ class MapDataProviderImpl(private val mapDataFetcher: MapDataFetcher) : MapDataP
     override fun hasVirtualStations(): Observable<Boolean> = mapDataObservable()
             .take(1)
             .flatMapIterable { it.asStationList }
-            .filter { it.isVirtualStation }
+            .filter { it.isVirtualStation() }
             .count()
             .map { it > 0 }
 

@@ -99,6 +99,7 @@ fun Long.getFriendlyDayAndTime(ctx: Context): String {
         return ctx.resources.getString(R.string.menu_last_ride_other_date_subheader, dateValue, timeValue)
     }
 }
+@JvmName("getFriendlyDayAndTimeOf") fun getFriendlyDayAndTime(time: Long, ctx: Context) = time.getFriendlyDayAndTime(ctx)
 
 fun getFormattedTime(millis: Long, ctx: Context): String {
     return DateFormat.getTimeFormat(ctx).format(Date(millis)).toString()

@@ -32,26 +32,22 @@ import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 
 // SharedPreferences
-fun SharedPreferences.applyString(key: String, value: String?): SharedPreferences {
+fun SharedPreferences.applyString(key: String, value: String?) {
     // apply() commits asynchronously, so an immediate read sees the in-memory value, but a process
-    // kill may lose the write. Returning the receiver allows chaining.
+    // kill may lose the write.
     this.edit().putString(key, value).apply()
-    return this
 }
 
-fun SharedPreferences.applyBoolean(key: String, value: Boolean): SharedPreferences {
+fun SharedPreferences.applyBoolean(key: String, value: Boolean) {
     this.edit().putBoolean(key, value).apply()
-    return this
 }
 
-fun SharedPreferences.applyLong(key: String, value: Long): SharedPreferences {
+fun SharedPreferences.applyLong(key: String, value: Long) {
     this.edit().putLong(key, value).apply()
-    return this
 }
 
-fun SharedPreferences.applyInt(key: String, value: Int): SharedPreferences {
+fun SharedPreferences.applyInt(key: String, value: Int) {
     this.edit().putInt(key, value).apply()
-    return this
 }
 
 /**
@@ -64,14 +60,16 @@ fun SharedPreferences.getLong(key: String) = this.getLong(key, 0)
 fun SharedPreferences.getInt(key: String) = this.getInt(key, 0)
 
 // View
-fun View.visible(visible: Boolean) {
+infix fun View.visible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
+@JvmName("visibleOf") fun visible(view: View, visible: Boolean) = view.visible(visible)
 fun View.invisible() {
     visibility = View.INVISIBLE
 }
 val View.isVisible: Boolean
     get() = visibility == View.VISIBLE
+@JvmName("isVisibleOf") fun View.isVisible(): Boolean = isVisible
 
 // Bitmap
 fun Bitmap.round(context: Context): Drawable {
@@ -124,6 +122,7 @@ fun Context.showUrl(url: String) {
         e.printStackTrace()
     }
 }
+@JvmName("showUrlOf") fun showUrl(context: Context, url: String) = context.showUrl(url)
 
 fun Context.call(phoneNumber: String) {
     try {
@@ -161,6 +160,9 @@ fun Fragment.showKeyboard() {
 fun View.showKeyboard() {
     (context?.getSystemService(Activity.INPUT_METHOD_SERVICE) as? InputMethodManager)?.showSoftInput(this, InputMethodManager.SHOW_FORCED)
 }
+@JvmName("closeKeyboardOf") fun closeKeyboard(fragment: Fragment) = fragment.closeKeyboard()
+@JvmName("showKeyboardOf") fun showKeyboard(fragment: Fragment) = fragment.showKeyboard()
+@JvmName("showKeyboardOf") fun showKeyboard(view: View) = view.showKeyboard()
 
 fun Activity.showBasicDialog(message: String) {
     AlertDialogBuilder.with(this)
@@ -168,6 +170,7 @@ fun Activity.showBasicDialog(message: String) {
             .setPositiveBtnText(android.R.string.ok)
             .show()
 }
+@JvmName("showBasicDialogOf") fun showBasicDialog(activity: Activity, message: String) = activity.showBasicDialog(message)
 
 // Map
 fun mapStyleUrl(): String {
@@ -185,6 +188,7 @@ fun Activity.closeKeyboard(view: View? = null) {
         inputMethodManager?.hideSoftInputFromWindow(currentFocus?.windowToken, 0)
     }
 }
+@JvmName("closeKeyboardOf") fun closeKeyboard(activity: Activity, view: View? = null) = activity.closeKeyboard(view)
 
 fun Activity.showSnackBar(text: String, duration: Int = Snackbar.LENGTH_LONG) {
     Snackbar.make(findViewById(android.R.id.content), text, duration).show()
@@ -262,12 +266,14 @@ fun Drawable.setColor(context: Context?, @ColorRes colorId: Int): Drawable {
     colorFilter = PorterDuffColorFilter(ContextCompat.getColor(context, colorId), PorterDuff.Mode.SRC_ATOP)
     return this
 }
+@JvmName("setColorOf") fun setColor(drawable: Drawable, context: Context?, @ColorRes colorId: Int) = drawable.setColor(context, colorId)
 
 fun Context.isOnline(): Boolean {
     val connManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val activeNetwork = connManager.activeNetworkInfo
     return activeNetwork != null && activeNetwork.isConnected
 }
+@JvmName("isOnlineOf") fun isOnline(context: Context) = context.isOnline()
 
 /**
  * A key mapped to a null value also yields the default, not just a missing key.
@@ -297,9 +303,10 @@ inline fun <reified T> Gson.fromJsonOrDefault(json: String?, default: T): T {
     }
 }
 
-fun <T> Boolean?.whenTrue(isTrue: () -> T, isFalse: () -> T): T {
-    return if (this == true) isTrue() else isFalse()
+fun <T> Boolean?.whenTrue(ifTrue: () -> T, ifFalse: () -> T): T {
+    return if (this == true) ifTrue() else ifFalse()
 }
+@JvmName("whenTrueOf") fun <T> whenTrue(condition: Boolean?, ifTrue: () -> T, ifFalse: () -> T): T = condition.whenTrue(ifTrue, ifFalse)
 
 fun Any.tag(): String? = this::class.simpleName
 
@@ -307,6 +314,7 @@ fun Any.tag(): String? = this::class.simpleName
  * Only an exact 0.0 becomes null. Values such as -0.0 compare equal to 0.0 and are also nulled.
  */
 fun Double?.zeroToNull(): Double? = if (this == 0.0) null else this
+@JvmName("zeroToNullOf") fun zeroToNull(value: Double?) = value.zeroToNull()
 
 fun emptyJson() = "{}"
 fun emptyJsonArray() = "[]"
@@ -315,7 +323,8 @@ fun emptyString() = ""
 /**
  * Only null is replaced; any non-null value is returned as is.
  */
-fun <T> T.orElse(other: T): T = this ?: other
+fun <T : Any> T?.orElse(other: T): T = this ?: other
+@JvmName("orElseOf") fun <T : Any> orElse(value: T?, other: T): T = value.orElse(other)
 
 fun Boolean.toInt(): Int = if (this) 1 else 0
 fun Boolean.toIntString(): String = if (this) "1" else "0"
@@ -327,3 +336,4 @@ fun Context.callCustomerService(reason: String = emptyString()) {
     PolarisApplication.instance.appComponent.generalAnalyticsController.logCallCustomerService(reason)
     call(getString(R.string.customer_service_telephone))
 }
+@JvmName("callCustomerServiceOf") fun callCustomerService(context: Context, reason: String) = context.callCustomerService(reason)

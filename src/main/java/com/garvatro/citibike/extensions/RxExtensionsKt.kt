@@ -10,3 +10,5 @@ fun Subscription?.safeUnsubscribe() {
         this.unsubscribe()
     }
 }
+
+@JvmName("safeUnsubscribeOf") fun safeUnsubscribe(subscription: Subscription?) = subscription.safeUnsubscribe()

@@ -42,6 +42,7 @@ fun String.countryCodeToEmoji(): String {
 fun String?.isNullOrEmpty(): Boolean {
     return this == null || this.isEmpty()
 }
+@JvmName("isNullOrEmptyOf") fun isNullOrEmpty(value: String?) = value.isNullOrEmpty()
 
 
 

@@ -39,9 +39,14 @@ open class DirectionsHelper(
         get() = map?.style?.getSource(MapLayerConsts.Sources.MAP_INVENTORY_SOURCE.sourceName) as? GeoJsonSource
 
     // Map data
-    protected var directions: DirectionsResponse? = null
+    private var directions: DirectionsResponse? = null
 
-    protected var map: MapboxMap? = null
+    private var map: MapboxMap? = null
+
+    protected fun getDirections(): DirectionsResponse? = directions
+    protected fun setDirections(directions: DirectionsResponse?) { this.directions = directions }
+    protected fun getMap(): MapboxMap? = map
+    protected fun setMap(map: MapboxMap?) { this.map = map }
 
     private val cyclingFeatureCollection: FeatureCollection
         get() {
@@ -139,8 +144,8 @@ open class DirectionsHelper(
             // Only show Bike Angel inventory along route for users who are Angels
             map?.style?.getLayer("bike-angels")?.let {
                 it.visible(
-                    userController.isLoggedIn &&
-                            userController.isBikeAngel &&
+                    userController.isLoggedIn() &&
+                            userController.isBikeAngel() &&
                             mapPreferences.bikeAngelLayerEnabled
                 )
             }

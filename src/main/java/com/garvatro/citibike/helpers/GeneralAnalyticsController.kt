@@ -42,22 +42,22 @@ interface GeneralAnalyticsController {
      * logging.
      */
     fun logPurchaseError(
-        type: String,
-        purchaseName: String,
-        amount: String,
-        price: String,
-        errorDescription: String,
-        currency: String,
-        errorCode: String,
-        source: String
+        sessionUuid: String,
+        membershipId: String,
+        creditCardPublicKey: String,
+        salesOrderId: String,
+        passId: String?,
+        passType: String?,
+        message: String?,
+        description: String?
     )
     fun logPurchaseSuccess(
-        type: String,
-        purchaseName: String,
-        amount: String,
-        price: String,
-        currency: String,
-        source: String
+        sessionUuid: String,
+        membershipId: String,
+        creditCardPublicKey: String,
+        salesOrderId: String,
+        passId: String?,
+        passType: String?
     )
 
     fun logEventLogin()
@@ -118,7 +118,7 @@ interface GeneralAnalyticsController {
     fun logMapInteractionsViewStation(station: Station, stationType: String)
 
     fun logSearchInteractionsAbandonSearch(searchTerm: String)
-    fun logSearchInteractionsResult(result: SearchResult, searchTerm: String)
+    fun logSearchInteractionsResult(result: SearchResult, searchTerm: String?)
     fun logSearchInteractionsSearch()
 
     fun logRideCodeExpired(rideCode: String)
@@ -137,7 +137,7 @@ interface GeneralAnalyticsController {
      * change.
      */
     fun clearUserData()
-    fun logMapInteractionsQrUnlock(station: Station)
+    fun logMapInteractionsQrUnlock(station: Station?)
     fun logMapInteractionsDocklessUnlock(unlockMethod: GeneralAnalyticsConstants.UnlockMethod)
     fun logMapInteractionsDocklessUnlockResponse(succeeded: Boolean)
     /**
@@ -180,20 +180,20 @@ interface GeneralAnalyticsController {
      * Unlike the purchase methods above, amounts here are numeric and source may be null.
      */
     fun logECommerceEventsEcommerceEvent(
-        name: String,
-        type: GeneralAnalyticsConstants.PurchaseType,
-        currency: String,
-        amount: Double,
-        price: Double,
-        cost: Double,
-        source: String?,
+        productId: String,
+        purchaseType: GeneralAnalyticsConstants.PurchaseType,
+        productName: String,
+        totalAmount: Double,
+        totalTaxableAmount: Double,
+        totalTaxAmount: Double,
+        transactionId: String,
         quantity: Int
     )
 
     /**
      * Sends the member's attributes as user-level properties rather than as a single event.
      */
-    fun logUserAttributes(member: Member)
+    fun logUserAttributes(member: Member?)
     fun logCustomEventsUpdatePromptAlways()
 
     /**
@@ -211,7 +211,7 @@ interface GeneralAnalyticsController {
     /**
      * Source may be null when the link attempt has no known entry point.
      */
-    fun logAccountLinkAttempt(success: Boolean, source: String?)
+    fun logAccountLinkAttempt(openedLyftApp: Boolean, tokenHash: String)
     fun logActionLogin(email: String)
 
     fun logChainstayUnlockInput()

@@ -261,9 +261,9 @@ class GeneralAnalyticsControllerImpl(
 
     override fun logECommerceEventsPurchaseSummary() {
         val eventInfo = hashMapOf(
-                "Pass ID" to signUpPreferences.membershipId,
-                "Pass Type" to signUpPreferences.membershipName,
-                "Discount Code" to signUpPreferences.giftCode
+                "Pass ID" to signUpPreferences.getMembershipId(),
+                "Pass Type" to signUpPreferences.getMembershipName(),
+                "Discount Code" to signUpPreferences.getGiftCode()
         )
         firebaseEventHelper.logGeneralEvent(
                 "action_purchase_summary",
@@ -272,8 +272,8 @@ class GeneralAnalyticsControllerImpl(
 
     override fun logECommerceEventsWaiverAgree() {
         val eventInfo = hashMapOf(
-                "Pass ID" to signUpPreferences.membershipId,
-                "Pass Type" to signUpPreferences.membershipName
+                "Pass ID" to signUpPreferences.getMembershipId(),
+                "Pass Type" to signUpPreferences.getMembershipName()
         )
         firebaseEventHelper.logGeneralEvent(
                 "action_liability_waiver_agree",
@@ -282,8 +282,8 @@ class GeneralAnalyticsControllerImpl(
 
     override fun logECommerceEventsWaiverDisagree() {
         val eventInfo = hashMapOf(
-                "Pass ID" to signUpPreferences.membershipId,
-                "Pass Type" to signUpPreferences.membershipName
+                "Pass ID" to signUpPreferences.getMembershipId(),
+                "Pass Type" to signUpPreferences.getMembershipName()
         )
         firebaseEventHelper.logGeneralEvent(
                 "action_liability_waiver_disagree",
@@ -292,8 +292,8 @@ class GeneralAnalyticsControllerImpl(
 
     override fun logECommerceEventsRentalAgreementAgree() {
         val eventInfo = hashMapOf(
-                "Pass ID" to signUpPreferences.membershipId,
-                "Pass Type" to signUpPreferences.membershipName
+                "Pass ID" to signUpPreferences.getMembershipId(),
+                "Pass Type" to signUpPreferences.getMembershipName()
         )
         firebaseEventHelper.logGeneralEvent(
                 "action_rental_agreement_agree",
@@ -302,8 +302,8 @@ class GeneralAnalyticsControllerImpl(
 
     override fun logECommerceEventsRentalAgreementDisagree() {
         val eventInfo = hashMapOf(
-                "Pass ID" to signUpPreferences.membershipId,
-                "Pass Type" to signUpPreferences.membershipName
+                "Pass ID" to signUpPreferences.getMembershipId(),
+                "Pass Type" to signUpPreferences.getMembershipName()
         )
         firebaseEventHelper.logGeneralEvent(
                 "action_rental_agreement_disagree",
@@ -312,8 +312,8 @@ class GeneralAnalyticsControllerImpl(
 
     override fun logECommerceEventsCancelPurchase() {
         val eventInfo = hashMapOf(
-                "Pass ID" to signUpPreferences.membershipId,
-                "Pass Type" to signUpPreferences.membershipName
+                "Pass ID" to signUpPreferences.getMembershipId(),
+                "Pass Type" to signUpPreferences.getMembershipName()
         )
         firebaseEventHelper.logGeneralEvent(
                 "action_cancel_purchase",
@@ -354,8 +354,8 @@ class GeneralAnalyticsControllerImpl(
         }
 
         val eventInfo = hashMapOf(
-                "Pass ID" to signUpPreferences.membershipId,
-                "Pass Type" to signUpPreferences.membershipName,
+                "Pass ID" to signUpPreferences.getMembershipId(),
+                "Pass Type" to signUpPreferences.getMembershipName(),
                 "Purchase Type" to purchaseType
         )
 

@@ -27,7 +27,7 @@ class RideCodesHelperImpl(private val rideCodesPreferences: RideCodesPreferences
             // Runs only for logged-in users; the listener stores the entitlement or clears the
             // ride-code preferences on failure.
             firebaseInteractor.setMobileUnlockEntitlementListener(mobileUnlockEntitlementCallback)
-            firebaseInteractor.userMobileUnlock
+            firebaseInteractor.getUserMobileUnlock()
         }
     }
 
@@ -50,7 +50,7 @@ class RideCodesHelperImpl(private val rideCodesPreferences: RideCodesPreferences
         if (member == null) return false
         val existsPreviousOpenRent = userPreferences.hasOpenRental()
         if (existsPreviousOpenRent) {
-            return userPreferences.openRentals.size < userController.maxNumberOfRentals
+            return userPreferences.openRentals.size < userController.getMaxNumberOfRentals()
         }
         if (member?.currentSubscription == null &&
                 !userPreferences.groupRide.currentSubscription.isActiveOrPending) {

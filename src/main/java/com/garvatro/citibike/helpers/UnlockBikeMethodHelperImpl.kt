@@ -39,11 +39,11 @@ class UnlockBikeMethodHelperImpl(
                         it.memberId == userController.getGroupRide().id
                     }.size
                     // numbers are of remaining unlocks (e.g a 13 allows you 13 rides)
-                    val remainingNumberOfAccountHolderUnlocks = userController.accountHolderMaxNumberOfRentals - numberOfAccountHolderRentals
-                    val remainingNumberOfGroupRideUnlocks = userController.groupRideMaxNumberOfRentals - numberOfGroupRideRentals
+                    val remainingNumberOfAccountHolderUnlocks = userController.getAccountHolderMaxNumberOfRentals() - numberOfAccountHolderRentals
+                    val remainingNumberOfGroupRideUnlocks = userController.getGroupRideMaxNumberOfRentals() - numberOfGroupRideRentals
                     // Is null when there is no member or no current subscription, which sends the
                     // user to BuyAPass below rather than Renew.
-                    val memberHasActiveSubscription = member?.currentSubscription?.isActiveOrPending()
+                    val memberHasActiveSubscription = member?.currentSubscription?.isActiveOrPending
                     // Branch order matters: an active subscription with unlocks left wins over a
                     // group ride. Zero or negative account unlocks with an active subscription
                     // fall through to the group ride check, then to Disabled.

@@ -7,5 +7,5 @@ interface FieldsCheckerInterface {
     /**
      * Called with the live text, so implementations see each edit as it happens.
      */
-    fun checkFields(editable: Editable)
+    fun checkFields(editable: Editable?)
 }

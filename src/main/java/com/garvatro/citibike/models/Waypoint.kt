@@ -47,7 +47,7 @@ data class Waypoint(
          * available.
          */
         fun toWaypoint(station: Station, resProvider: ResProvider): Waypoint {
-            val availability = if (station.isVirtualStation) {
+            val availability = if (station.isVirtualStation()) {
                 resProvider.getVirtualStationAvailability(station.bikesAvailable)
             } else {
                 resProvider.getStationAvailability(

@@ -5,9 +5,9 @@ package com.garvatro.citibike.prefs
  */
 interface DeveloperPreferences {
 
-	fun getBaseUrl(): String
+	fun getBaseUrl(): String?
 
-	fun setBaseUrl(url: String)
+	fun setBaseUrl(url: String?)
 
 	fun clear()
 }

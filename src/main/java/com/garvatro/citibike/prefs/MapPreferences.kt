@@ -14,15 +14,14 @@ class MapPreferences(@ForApplication private var context: Context) {
 	 */
 	private val mPreferences: SharedPreferences
 
-	var dataLayer: MapLayerManager.MapLayer
-		get() = try {
+	fun getDataLayer(): MapLayerManager.MapLayer = try {
 			// The stored name must match a MapLayer constant; an unknown name makes valueOf throw,
 			// and the layer falls back to BIKE.
 			MapLayerManager.MapLayer.valueOf(mPreferences.getString(DATA_LAYER, MapLayerManager.MapLayer.BIKE.name).orElse(MapLayerManager.MapLayer.BIKE.name))
 		} catch (t: Exception) {
 			MapLayerManager.MapLayer.BIKE
 		}
-		set(dataLayer) = mPreferences.applyString(DATA_LAYER, dataLayer.name)
+	fun setDataLayer(dataLayer: MapLayerManager.MapLayer) = mPreferences.applyString(DATA_LAYER, dataLayer.name)
 
 	/**
 	 * Defaults when unset: bike lanes and transit on, bike angel off.

@@ -227,19 +227,19 @@ open class UserPreferences(
      * Login state is derived only from the stored token, so a whitespace-only token counts as
      * logged out.
      */
-    override fun isLoggedIn(): Boolean = !getAccessToken().isBlank()
+    override val isLoggedIn: Boolean get() = !accessToken.isBlank()
 
-    override fun getUsername(): String {
+    override val username: String get() {
         return member?.username
                 ?: member?.email?.split("@")?.firstOrNull()
                 ?: ""
     }
 
-    override fun getMemberId() : String {
+    override val memberId: String get() {
         return member?.id ?: emptyString()
     }
 
-    override fun getDeviceId() : String? {
+    override val deviceId: String get() {
         // The id is generated once and then reused from preferences. Because applyString writes
         // asynchronously, the read right after generateDeviceId depends on the in-memory value
         // SharedPreferences keeps.
@@ -259,7 +259,7 @@ open class UserPreferences(
             preferences.applyString(DEVICE_ID, abs(UUID.randomUUID().mostSignificantBits).toString())
     }
 
-    override fun getAccessToken(): String {
+    override val accessToken: String get() {
         return preferences.getString(ACCESS_TOKEN, emptyString()) ?: ""
     }
 
@@ -408,19 +408,19 @@ open class UserPreferences(
         return member?.isNeedsFirstKey ?: true
     }
 
-    override fun getRewardPlanPoints() : Int {
+    override val rewardPlanPoints: Int get() {
         val points = context.getString(R.string.reward_plan_points_code)
         // A missing field counts as 0 points, and a value that is not an integer also gives 0.
         val points_str = member?.additionalFields?.find { it?.code == points }?.value ?: "0"
         return try { points_str.toInt() } catch(e: NumberFormatException) { 0 }
     }
 
-    override fun getRewardPlanNumber(): String? {
+    override val rewardPlanNumber: String? get() {
         val number_str = context.getString(R.string.reward_plan_code)
         return member?.additionalFields?.find { it?.code == number_str }?.value
     }
 
-    override fun isBikeAngel(): Boolean {
+    override val isBikeAngel: Boolean get() {
         // The elvis binds first, so this reads (value ?: "false") == "true". Only the exact string
         // "true" counts.
         return member?.additionalFields?.find { it?.code == "bike-angels"}?.value ?: "false" == "true"

@@ -19,3 +19,4 @@ fun Window.setStatusBarLightColor() {
 		decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
 	}
 }
+@JvmName("setStatusBarLightColorOf") fun setStatusBarLightColor(window: Window) = window.setStatusBarLightColor()

@@ -17,12 +17,12 @@ object RegistrationUtils {
     }
 
     fun makeQuotationRequest(signUpModel: PaymentMVP.SignUpModel, creditCardBin: Int, userController: UserController): QuotationRequest {
-        return makeQuotationRequest(signUpModel.membershipId,
-                signUpModel.paymentStrategy,
-                signUpModel.giftCode,
+        return makeQuotationRequest(signUpModel.getMembershipId(),
+                signUpModel.getPaymentStrategy(),
+                signUpModel.getGiftCode(),
                 creditCardBin,
-                signUpModel.availableTaxRegions,
-                signUpModel.numberOfConcurrentBikes,
+                signUpModel.getAvailableTaxRegions(),
+                signUpModel.getNumberOfConcurrentBikes(),
                 userController)
     }
 
@@ -51,7 +51,7 @@ object RegistrationUtils {
         // The request always carries exactly one line, so its external id is fixed at "1".
         lines.externalId = "1"
         // Guests get a quotation without a member id.
-        if (userController.isLoggedIn) {
+        if (userController.isLoggedIn()) {
             lines.memberId = userController.memberId()
         }
         request.lines = arrayOf(lines)

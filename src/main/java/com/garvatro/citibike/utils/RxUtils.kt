@@ -18,10 +18,10 @@ object RxUtils {
      * Resumes with the first emitted item only; a second emission would resume the continuation
      * twice, so the source should emit once.
      */
-    suspend fun <T> Observable<T>.singleResult(observeOn: Scheduler, subscribeOn: Scheduler): T =
+    suspend fun <T> Observable<T>.singleResult(observerScheduler: Scheduler, subscriberScheduler: Scheduler): T =
             suspendCancellableCoroutine { continuation ->
-                val subscription = observeOn(observeOn)
-                        .subscribeOn(subscribeOn)
+                val subscription = observeOn(observerScheduler)
+                        .subscribeOn(subscriberScheduler)
                         .subscribe(
                                 { item -> continuation.resume(item) },
                                 { err -> continuation.resumeWithException(err) }

@@ -73,7 +73,7 @@ class StationsViewHolder(view: View, private val ctx: Context, private val isMet
             iconImageView.setImageResource(R.drawable.ic_search_station)
         }
         // Virtual stations skip the service status check and always show the dockless bike count.
-        if (station.isVirtualStation) {
+        if (station.isVirtualStation()) {
             setDocklessAvailability(station.bikesAvailable)
         } else {
             when (station.getServiceStatus()) {
@@ -114,7 +114,7 @@ class StationsViewHolder(view: View, private val ctx: Context, private val isMet
                 // is highlighted. For example, the name "Broadway" with the query "WAY" gives
                 // startPos 5 and endPos 8. indexOf returns -1 when there is no match, and then the
                 // name is returned unstyled.
-                val startPos = toLowerCase(Locale.getDefault()).indexOf(s.toLowerCase(Locale.getDefault()))
+                val startPos = lowercase(Locale.getDefault()).indexOf(s.lowercase(Locale.getDefault()))
                 val endPos = startPos + s.length
                 if (startPos >= 0 && endPos >= 0) {
                     SpannableStringBuilder(this).apply {

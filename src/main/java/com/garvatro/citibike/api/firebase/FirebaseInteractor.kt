@@ -21,15 +21,15 @@ interface FirebaseInteractor {
     fun signInWithCustomToken(token: String): Observable<Boolean>
     fun isReferenceConnected()
     fun setFirebaseInstanceIdToken(token: String)
-    fun defaultPoint(): Point
+    fun defaultPoint(): Point?
     fun fetchZone(locationId: String): Observable<Zone>
     fun fetchRenewableProductsIds(): Observable<RenewableProductsIds>
     fun fetchUserPreviousProductIds(): Observable<ProductsIds>
     fun fetchTakeOver(zoneId: String): Observable<TakeOver>
     fun addUserProductId(productId: String)
-    fun getTransitLayers(): List<String>
+    val transitLayers: List<String>
     fun isProductPriceDisplayWithTax(): Boolean
-    fun getIdentityVerificationTypes(): List<IdentityVerificationType>
+    val identityVerificationTypes: List<IdentityVerificationType>
     fun isAddressRequired(): Boolean
     fun getQrUnlockZones(): List<QrUnlockZone>
     /**
@@ -55,16 +55,16 @@ interface FirebaseInteractor {
      * non-returning parameters.
      */
     fun getLyftAccountLinkParams(
-            isOnboarding: Boolean = false,
-            isReturning: Boolean = false
+            isAttemptingQrUnlock: Boolean = false,
+            forceRefresh: Boolean = false
     ): LyftAccountLinkParams
 
     /**
      * This is the observable form of getLyftAccountLinkParams and takes the same defaults.
      */
     fun observeLyftAccountLinkParams(
-            isOnboarding: Boolean = false,
-            isReturning: Boolean = false
+            isAttemptingQrUnlock: Boolean = false,
+            forceRefresh: Boolean = false
     ): Observable<LyftAccountLinkParams>
 
     fun isTransitOnMapEnabled(): Boolean

@@ -235,7 +235,7 @@ open class FirebaseInteractorImpl constructor(private val firebaseRemoteConfig: 
         }.getOrNull()
     }
 
-    override fun getIdentityVerificationTypes(): List<IdentityVerificationType> {
+    override val identityVerificationTypes: List<IdentityVerificationType> get() {
         // An empty config value is replaced with an empty JSON array, so Gson returns an empty
         // list rather than null.
         val json = firebaseRemoteConfig.getString("IdentityVerificationTypes").let {
@@ -272,7 +272,7 @@ open class FirebaseInteractorImpl constructor(private val firebaseRemoteConfig: 
         }
     }
 
-    override fun getTransitLayers(): List<String> {
+    override val transitLayers: List<String> get() {
         val json = firebaseRemoteConfig.getString("MapTransitLayerIds").let {
             if (it.isEmpty()) emptyJsonArray() else it
         }
@@ -333,9 +333,9 @@ open class FirebaseInteractorImpl constructor(private val firebaseRemoteConfig: 
         val lyftAccountLinkParams = LyftAccountLinkParams(
             takeOverData = takeOverData,
             region = region,
-            androidDownloadUrl = androidDownloadUrl,
+            appDownloadLink = androidDownloadUrl,
             bannerMessage = lyftBannerMessage,
-            canRetryAuth = isQrUnlock
+            isAttemptingQrUnlock = isQrUnlock
         )
         // Set after parsing so the chosen screen always replaces any type carried in the remote
         // JSON.

@@ -46,7 +46,7 @@ class ClosedRental(
                 && endStation == null)
     }
 
-    fun isSmartBikeRental(): Boolean {
+    val isSmartBikeRental: Boolean get() {
         // A rental with an id but neither a start nor an end station counts as a smart bike
         // rental.
         return !rentalId.isNullOrEmpty() && (startStation.isNullOrEmpty() && endStation.isNullOrEmpty())
@@ -81,6 +81,6 @@ class ClosedRental(
      * Derived from distanceInMeters, so a zero distance feeds zero into the conversion.
      */
     val co2: Double
-        get() = LocalizationUtils.co2FromDistance(distanceInMeters)
+        get() = LocalizationUtils.co2FromDistance(distanceInMeters.toDouble())
 
 }

@@ -27,5 +27,5 @@ data class OpenRental(
         val memberId: String = emptyString()
 ) {
     /** A rental that has an id but no start station is treated as a smart bike rental. */
-    fun isSmartBikeRental(): Boolean = !rentalId.isNullOrEmpty() && startStation.isNullOrEmpty()
+    val isSmartBikeRental: Boolean get() = !rentalId.isNullOrEmpty() && startStation.isNullOrEmpty()
 }

@@ -61,7 +61,7 @@ interface ApiInteractor {
 
     fun checkLogin(email: String, transitId: String): Observable<Unit>
 
-    fun deleteAccount(email: String, transitId: String): Observable<Unit>
+    fun deleteAccount(email: String?, transitId: String): Observable<Unit>
 
     fun forgotPassword(email: String): Observable<Unit>
 
@@ -85,7 +85,7 @@ interface ApiInteractor {
 
     fun getDiscount(getDiscountRequest: GetDiscountRequest): Observable<Discount>
 
-    fun applyDiscountPromoCode(email: String, promoCode: String): Observable<Unit>
+    fun applyDiscountPromoCode(promoCode: String, memberId: String): Observable<Unit>
 
     fun getFavorites(): Observable<Response<ResponseBody>>
 
@@ -101,7 +101,7 @@ interface ApiInteractor {
 
     fun getShippingCountries(): Observable<Response<ResponseBody>>
 
-    fun getSubscriptionTypes(memberType: String, location: Point): Observable<ProductResponse>
+    fun getSubscriptionTypes(memberType: String, location: Point?): Observable<ProductResponse>
 
     /**
      * Needs an app token besides the email and transit id, unlike checkLogin which takes only the
@@ -128,7 +128,7 @@ interface ApiInteractor {
      */
     fun flexRentWithNfcOrDisplayNumber(nfcOrDisplayNumberRequest: String, requestBody: Location): Observable<FlexRentResponse>
 
-    fun changePassword(confirmNewPassword: String, email: String, newPassword: String): Observable<ChangePasswordResponse>
+    fun changePassword(confirmNewPassword: String?, email: String, newPassword: String): Observable<ChangePasswordResponse>
 
     fun resetPassword(email: String, password: String, confirmPassword: String): Observable<Unit>
 
@@ -136,7 +136,7 @@ interface ApiInteractor {
      * Waypoints is a single preformatted string placed between the first and last stops; annotate
      * is a flag passed through with the request.
      */
-    fun directions(first: Waypoint, last: Waypoint, waypoints: String, annotate: Boolean): Observable<Response<ResponseBody>>
+    fun directions(first: Waypoint, last: Waypoint, waypoints: String?, annotate: Boolean): Observable<Response<ResponseBody>>
 
     fun purchase(body: SubscriptionRequest): Observable<SubscriptionResponse>
 
@@ -149,7 +149,7 @@ interface ApiInteractor {
     /**
      * Needs both a product reference and a join value to look up a group ride product.
      */
-    fun getGroupRideProduct(productRef: String, join: String): Observable<GroupRideProduct>
+    fun getGroupRideProduct(productRef: String, join: String?): Observable<GroupRideProduct>
 
     fun quotation(body: QuotationRequest): Observable<QuotationResponse>
 

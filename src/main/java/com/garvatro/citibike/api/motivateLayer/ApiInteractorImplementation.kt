@@ -245,7 +245,7 @@ class ApiInteractorImplementation(
                 .compose(applyNetworkSchedulers())
     }
 
-    override fun flexRentWithNfcOrDisplayNumber(displayNumber: String, location: Location?): Observable<FlexRentResponse> {
+    override fun flexRentWithNfcOrDisplayNumber(displayNumber: String, location: Location): Observable<FlexRentResponse> {
         return apiService.get().flexRent(TOGC_TOKEN, userPreferences.accessToken, "mex",
                 FlexRentRequest(location = location, displayNumber = displayNumber))
                 .compose(applyPolarisException(gson))
@@ -280,7 +280,7 @@ class ApiInteractorImplementation(
     override fun saveFavoritesToRemote(stationIds: List<String>): Observable<Response<Void>> {
 
         val ORIGIN = "mex"
-        val favoriteStationIds = FavoriteStationIds(stationIds)
+        val favoriteStationIds = FavoriteStationIds(stationIds.toMutableList())
         return apiService.get().saveFavoritesToRemote(TOGC_TOKEN, userPreferences.accessToken, ORIGIN, favoriteStationIds).compose(applyPolarisException(gson)).compose(applyNetworkSchedulers())
     }
 
@@ -320,10 +320,10 @@ class ApiInteractorImplementation(
                     .subscriptionTypes(
                             TOGC_TOKEN,
                             userPreferences.accessToken,
-                            origin = "mex",
+                            systemCode = "mex",
                             type = type,
-                            lat = point?.latitude(),
-                            lng = point?.longitude()
+                            currentLatitude = point?.latitude(),
+                            currentLongitude = point?.longitude()
                     )
                     .compose(applyPolarisException(gson))
                     .compose(applyNetworkSchedulers())
@@ -337,9 +337,9 @@ class ApiInteractorImplementation(
                     .groupRideProduct(
                             TOGC_TOKEN,
                             userPreferences.accessToken,
-                            origin = "mex",
+                            systemCode = "mex",
                             productId = productId,
-                            attestationToken = accessToken
+                            memberId = accessToken
                     )
                     .compose(applyPolarisException(gson))
                     .compose(applyNetworkSchedulers())
@@ -349,7 +349,7 @@ class ApiInteractorImplementation(
                     .purchaseGroupRide(
                             TOGC_TOKEN,
                             userPreferences.accessToken,
-                            origin = "mex",
+                            systemCode = "mex",
                             purchaseGroupRideRequest = purchaseGroupRideRequest
                     )
                     .compose(applyPolarisException(gson))
@@ -470,7 +470,7 @@ class ApiInteractorImplementation(
                     .compose(applyPolarisException(gson))
                     .compose(applyNetworkSchedulers())
 
-    override fun changePassword(username: String, newPassword: String, currentPassword: String): Observable<ChangePasswordResponse> {
+    override fun changePassword(username: String?, newPassword: String, currentPassword: String): Observable<ChangePasswordResponse> {
         val request = ChangePasswordRequest()
         request.newPassword = newPassword
         request.currentPassword = currentPassword
@@ -480,7 +480,7 @@ class ApiInteractorImplementation(
                 .compose(applyNetworkSchedulers())
     }
 
-    override fun deleteAccount(username: String, currentPassword: String): Observable<Unit> {
+    override fun deleteAccount(username: String?, currentPassword: String): Observable<Unit> {
         val request = DeleteAccountRequest()
         request.currentPassword = currentPassword
         request.username = username
@@ -579,7 +579,7 @@ class ApiInteractorImplementation(
     override fun validatePasswordStrength(password: String): Observable<ValidatePasswordStrengthResponseBody> {
         val validatePasswordStrengthRequest = ValidatePasswordStrengthRequest(password)
 
-        return apiService.get().validatePasswordStrength(origin = "mex", validatePasswordStrengthRequest =
+        return apiService.get().validatePasswordStrength(systemCode = "mex", request =
         validatePasswordStrengthRequest)
                 .compose(applyPolarisException(gson))
                 .compose(applyNetworkSchedulers())

@@ -347,14 +347,14 @@ interface ApiService {
             @Query("startType") startType: String,
             @Query("startLon") startLon: Double,
             @Query("startLat") startLat: Double,
-            @Query("startId") startId: String,
-            @Query("startName") startName: String,
+            @Query("startId") startId: String?,
+            @Query("startName") startName: String?,
             @Query("endType") endType: String,
             @Query("endLon") endLon: Double,
             @Query("endLat") endLat: Double,
-            @Query("endId") endId: String,
-            @Query("endName") endName: String,
-            @Query("openRideType") openRideType: String,
+            @Query("endId") endId: String?,
+            @Query("endName") endName: String?,
+            @Query("openRideType") openRideType: String?,
             @Query("isSmartBikesEnabled") isSmartBikesEnabled: Boolean = false
     ): Observable<Response<ResponseBody>>
 
@@ -478,7 +478,7 @@ interface ApiService {
                          @Header(AUTHORIZATION) token: String,
                          @Path(SYSTEM_CODE) systemCode: String,
                          @Path("product_id") productId: String,
-                         @Query("memberId") memberId: String): Observable<GroupRideProduct>
+                         @Query("memberId") memberId: String?): Observable<GroupRideProduct>
     @POST("/mobile/v1/{system_code}/purchase-group-ride")
     fun purchaseGroupRide(
             @Header(API_KEY) apiKey: String,

@@ -12,7 +12,7 @@ interface FileController {
 
     fun getProfileImageFromRemote() : Observable<Unit>
 
-    fun saveNewProfileImage(bitmap: Bitmap) : Observable<Unit>
+    fun saveNewProfileImage(bitmap: Bitmap?) : Observable<Unit>
 
     fun doesProfileImageExist() : Boolean
 

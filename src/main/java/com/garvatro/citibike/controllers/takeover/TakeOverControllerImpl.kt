@@ -20,7 +20,7 @@ class TakeOverControllerImpl(private val userPreferences: UserPreferences,
    * has one. Errors if none qualifies.
    */
   override fun takeOverObservable(): Observable<TakeOver> {
-    return firebaseInteractor.remoteConfigObservable
+    return firebaseInteractor.getRemoteConfigObservable()
       .flatMap { fetchActiveTakeOverNames() }
       .map { filterInvalidOrSeenTakeOver(it) }
       .flatMap { firebaseInteractor.fetchTakeOver(it) }

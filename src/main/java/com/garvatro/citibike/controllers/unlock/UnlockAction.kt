@@ -12,7 +12,7 @@ interface UnlockAction {
    * Emits whether the user accepted the registration terms.
    */
   fun showRegistrationTerms(): Observable<Boolean>
-  fun viewPasses(passType: String?)
+  fun viewPasses(passType: String)
   fun rentalDenied()
   /**
    * Emits the member after renewal.

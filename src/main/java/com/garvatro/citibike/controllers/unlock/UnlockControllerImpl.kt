@@ -152,7 +152,7 @@ class UnlockControllerImpl(
 
     override fun unlockDockedBike(qrCode: String): Observable<Unit> {
         return locationController.lastLocation.flatMap { latLng: Point ->
-            val memberId = unlockBikeMethodHelper.getCurrent().memberId ?: model.getMemberId()
+            val memberId = unlockBikeMethodHelper.getCurrent().memberId ?: model.memberId
             apiInteractor.rent(
                 RentRequest(
                     UserLocation(
@@ -246,8 +246,8 @@ class UnlockControllerImpl(
         // A linked account with an active own subscription, or any active group ride subscription,
         // is enough to rent. Only when both are missing does account holder status decide between
         // renewal and a message.
-        val isActiveSubscription = response.member?.currentSubscription?.isActiveOrPending() == true
-        if (isActiveSubscription || response.groupRide.currentSubscription.isActiveOrPending()) {
+        val isActiveSubscription = response.member?.currentSubscription?.isActiveOrPending == true
+        if (isActiveSubscription || response.groupRide.currentSubscription.isActiveOrPending) {
             return Observable.just(response.member)
         }
         if (response.member?.isAccountHolder == true) {

@@ -28,8 +28,7 @@ abstract class AbstractDataFetcher<D, N>(
 
     fun asObservable(): BehaviorSubject<D> = dataObservable
 
-    protected val cachedData: D?
-        get() = cache.get()
+    protected fun getCachedData(): D? = cache.get()
 
     protected fun setData(data: D) {
         cache.set(data)

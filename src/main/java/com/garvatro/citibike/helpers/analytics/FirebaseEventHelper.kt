@@ -91,12 +91,12 @@ open class FirebaseEventHelper(
         addUserAttribute("Is Logged In", userPreferences.isLoggedIn.toIntString())
         // Uses the device's default locale for uppercasing, so the stored code can vary with the
         // device language settings.
-        addUserAttribute("App Language", resProvider.language.uppercase(Locale.getDefault()))
+        addUserAttribute("App Language", resProvider.getLanguage().uppercase(Locale.getDefault()))
         addUserAttribute("Linked Mileage Plan", userController.hasMileagePlan().toIntString())
         addUserAttribute("First App Launch", userPreferences.firstAppLaunch.toString())
         addUserAttribute(
             "Location Services",
-            if (locationHelper.isLocationServiceEnabled) "On" else "Off"
+            if (locationHelper.isLocationServiceEnabled()) "On" else "Off"
         )
         addUserAttribute("Bike Angel Layer", mapPreferences.bikeAngelLayerEnabled.toIntString())
         addUserAttribute(
@@ -115,18 +115,18 @@ open class FirebaseEventHelper(
 
     fun logUserPreferenceEvent(
         eventName: String,
-        bundle: Bundle = Bundle(),
-        userProperties: HashMap<String, Any>? = null
+        analyticsBundle: Bundle = Bundle(),
+        userPropChanges: HashMap<String, Any>? = null
     ) {
-        Tester.isTesting()
+        Tester.isTesting
 
         // Values of any type are stored as their toString() form; a null map sets no properties
         // but still logs the event.
-        userProperties?.entries?.forEach { (key, value) ->
+        userPropChanges?.entries?.forEach { (key, value) ->
             firebaseAnalytics.setUserProperty(key.formatAttribute(), value.toString())
         }
 
-        firebaseAnalytics.logEvent(eventName, bundle)
+        firebaseAnalytics.logEvent(eventName, analyticsBundle)
     }
 
     fun logUserPreferenceFavoriteListEvent(
@@ -134,7 +134,7 @@ open class FirebaseEventHelper(
         bundle: Bundle = Bundle(),
         userProperties: HashMap<String, List<String>>
     ) {
-        Tester.isTesting()
+        Tester.isTesting
 
         // A list becomes one comma-separated string, e.g. ["a", "b"] is stored as "a, b".
         userProperties.entries.forEach { (key, value) ->
@@ -148,7 +148,7 @@ open class FirebaseEventHelper(
         eventName: String,
         bundle: Bundle = Bundle(),
     ) {
-        Tester.isTesting()
+        Tester.isTesting
         firebaseAnalytics.logEvent(eventName, bundle)
     }
 

@@ -126,7 +126,7 @@ open class ChangePasswordPresenter(val apiInteractor: ApiInteractor, val model: 
             valid = false
         }
 
-        view?.enableSaveButton(valid = valid)
+        view?.enableSaveButton(enabled = valid)
     }
 
     /**

@@ -16,8 +16,8 @@ internal object ComposableSingletonsProgressKt {
     internal var lambda1: @Composable () -> Unit = {
         LinearRoundedProgressBar(
             modifier = Modifier.fillMaxWidth().height(height = 16.dp),
-            backgroundColor = Color.DarkGray,
-            trackColor = MaterialTheme.colors.primary,
+            progressBackgroundColor = Color.DarkGray,
+            progressActiveColor = MaterialTheme.colors.primary,
             progress = 0.35f
         )
     }

@@ -159,7 +159,7 @@ class DeleteAccountActivity : BaseActivity(), DeleteAccountMVP.View {
             .setMessage(R.string.account_deletion_done_message)
             .setOnDismissListener {
                 presenter.logOut()
-                startActivity(WelcomeActivity.newClearTaskIntent(this))
+                WelcomeActivity.newClearTaskIntent(this)
                 finish()
             }
             .show()

@@ -78,7 +78,7 @@ class FavoritesAdapter(
         notifyDataSetChanged()
     }
 
-    fun isEditModeEnabled(): Boolean = editModeEnabled
+    val isEditModeEnabled: Boolean get() = editModeEnabled
 
     /**
      * Returns the live list, so callers' changes alter what is shown.

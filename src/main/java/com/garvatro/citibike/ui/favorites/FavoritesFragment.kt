@@ -52,7 +52,7 @@ class FavoritesFragment : BaseFragment(), FavoritesFragmentMVP.View, FavoritesSw
     @Inject lateinit var presenter: FavoritesFragmentMVP.Presenter
     @Inject lateinit var userController: UserController
     private var favoritesAdapter: FavoritesAdapter? = null
-    private var favoriteStations: List<Station> = ArrayList()
+    private var favoriteStations: MutableList<Station> = ArrayList()
     private var compositeSubscription: CompositeSubscription = CompositeSubscription()
     private var itemTouchHelper: ItemTouchHelper? = null
 
@@ -156,7 +156,7 @@ class FavoritesFragment : BaseFragment(), FavoritesFragmentMVP.View, FavoritesSw
         // A duration of 0 here is Snackbar.LENGTH_SHORT. The undo action asks the presenter to
         // restore the last deleted station.
         val snackbar = Snackbar.make(container, getString(R.string.favorites_deleted, station), 0)
-        snackbar.setAction(getString(R.string.favorites_edit_undo).toUpperCase(Locale.getDefault())) { presenter.unDelete() }.show()
+        snackbar.setAction(getString(R.string.favorites_edit_undo).uppercase(Locale.getDefault())) { presenter.unDelete() }.show()
     }
 
     /**

@@ -46,7 +46,7 @@ class FavoritesViewHolder(view: View, private val ctx : Context, private val isM
         nameTextView.text = station.name
 
         // Virtual stations skip the service status check and show only the dockless bike count.
-        if (station.isVirtualStation){
+        if (station.isVirtualStation()){
             setDocklessAvailability(station.bikesAvailable)
         } else {
             when(station.serviceStatus){

@@ -44,7 +44,7 @@ class LoginActivity : BaseActivity() {
                     .commit()
         }
 
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         setSupportActionBar(toolbar)
 
         toolbar.setNavigationOnClickListener {

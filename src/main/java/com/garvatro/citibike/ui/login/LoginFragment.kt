@@ -85,7 +85,7 @@ class LoginFragment : BaseFragment(), LoginMVP.View {
         retainInstance = true
         presenter.onCreateView(this)
 
-        if (Tester.isTesting()) {
+        if (Tester.isTesting) {
             loginEditText.isCursorVisible = false
         }
 
@@ -249,7 +249,7 @@ class LoginFragment : BaseFragment(), LoginMVP.View {
 
     override fun onBecomeMember() {
         passwordEditText.text?.clear()
-        startActivity(context?.let { ProductActivity.newIntent(it, emptyString()) })
+        context?.let { startActivity(ProductActivity.newIntent(it, emptyString())) }
     }
 
     override fun injectComponent(component: BaseActivityComponent) {

@@ -148,7 +148,7 @@ class LyftAccountLinkActivity : BaseActivity(), LyftAccountLinkMVP.View {
     }
 
     private fun bindViews(params: LyftAccountLinkParams) {
-        imageHolder.setImageResource(getImageId(params))
+        imageHolder.setImageResource(params.getImageId())
         title.text = params.takeOverData.title.string
         description.text = params.takeOverData.description.string
         buttonLinkAccountTextView.text = params.takeOverData.buttonLinkAccountText.string

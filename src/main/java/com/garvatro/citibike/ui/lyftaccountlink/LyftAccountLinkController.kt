@@ -9,12 +9,12 @@ interface LyftAccountLinkController {
      */
     fun getProfileParams(): LyftAccountLinkParams?
 
-    fun observeOneTimeTakeOverParams(): Observable<LyftAccountLinkParams?>
+    fun observeOneTimeTakeOverParams(): Observable<LyftAccountLinkParams>
 
     /**
      * Null emissions mean no banner should be shown.
      */
-    fun observeBannerParams(): Observable<LyftAccountLinkParams?>
+    fun observeBannerParams(): Observable<LyftAccountLinkParams>
 
-    fun observeQrUnlockTakeOverParams(): Observable<LyftAccountLinkParams?>
+    fun observeQrUnlockTakeOverParams(): Observable<LyftAccountLinkParams>
 }

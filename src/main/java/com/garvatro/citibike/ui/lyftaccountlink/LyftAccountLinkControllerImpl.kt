@@ -38,8 +38,8 @@ class LyftAccountLinkControllerImpl(
     private fun canShowOneTimeTakeOver(params: LyftAccountLinkParams): Boolean {
         // All four must hold; default params fail hasValidTakeOverParams, so a fallback object
         // never triggers the take-over.
-        return userController.isLoggedIn
-                && resProvider.isLyftAccountLinkingEnabled
+        return userController.isLoggedIn()
+                && resProvider.isLyftAccountLinkingEnabled()
                 && !userPreferences.accountLinkOneTimeTakeOverSeen
                 && params.hasValidTakeOverParams()
     }
@@ -51,6 +51,6 @@ class LyftAccountLinkControllerImpl(
         // who is not loaded counts as not linked.
         return (resProvider.isLyftAccountLinkBannerEnabled
                 && !userPreferences.accountLinkingBannerHasBeenDismissed
-                && !userController.isLoggedIn) || (!isAlreadyLinked && params.hasValidBannerParams())
+                && !userController.isLoggedIn()) || (!isAlreadyLinked && params.hasValidBannerParams())
     }
 }

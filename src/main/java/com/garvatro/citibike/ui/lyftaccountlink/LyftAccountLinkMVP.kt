@@ -5,9 +5,9 @@ import com.garvatro.citibike.MVP
 interface LyftAccountLinkMVP : MVP {
     interface View : MVP.View {
         /**
-         * fallbackLink is the alternative when the deeplink cannot be opened.
+         * appDownloadLink is the alternative when the handoffLink cannot be opened.
          */
-        fun handoffAccountLinkingToLyft(deeplink: String, fallbackLink: String)
+        fun handoffAccountLinkingToLyft(handoffLink: String, appDownloadLink: String)
         fun onError()
     }
 

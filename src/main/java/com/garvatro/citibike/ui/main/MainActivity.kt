@@ -169,7 +169,7 @@ class MainActivity : BaseActivity(), MainMVP.View, StationDetailsInteractor, Unl
         rentalTimerViewLayout.setRentalTimer(time)
     }
 
-    override fun setCurrentRides(openRentals: MutableList<OpenRental>) {
+    override fun setCurrentRides(openRentals: List<OpenRental>) {
         rentalTimerViewLayout.initRentalTime(openRentals)
     }
 
@@ -926,7 +926,7 @@ class MainActivity : BaseActivity(), MainMVP.View, StationDetailsInteractor, Unl
     override fun onBackPressed() {
         // Back first collapses an expanded detail sheet, then lets group ride consume it. Only if
         // neither applies is the task sent to the background rather than finishing the activity.
-        if (detailManager.isExpanded) {
+        if (detailManager.isExpanded()) {
             detailManager.hideDetailSheet()
         } else if (!groupRideView.onBackClicked()){
             moveTaskToBack(true)

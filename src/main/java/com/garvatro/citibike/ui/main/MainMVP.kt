@@ -68,7 +68,7 @@ interface MainMVP : MVP {
         fun toggleLayerOn(layerKey: MapLayerManager.MapLayer)
 
         fun hideOnboarding()
-        fun showOnboarding(message: String)
+        fun showOnboarding(message: String?)
 
         /**
          * The pending request arrives as a raw string.
@@ -79,7 +79,7 @@ interface MainMVP : MVP {
 
         fun rentalDenied()
 
-        fun onUnlockInitiated(mapLocation: MapLocation)
+        fun onUnlockInitiated(mapLocation: MapLocation?)
         fun onUnlockFinished()
 
         fun showError(error: PolarisException)
@@ -90,7 +90,7 @@ interface MainMVP : MVP {
 
         fun showGroupRideOnboarding()
 
-        fun showBikeReturnFailureResolved(message: String)
+        fun showBikeReturnFailureResolved(message: String?)
 
         fun showBikeAngelsSignupConfirmation()
 
@@ -175,7 +175,7 @@ interface MainMVP : MVP {
      */
     interface MainModel : MVP.Model {
         val accessToken: String?
-        val memberId: String?
+        val memberId: String
         var member: Member?
         val isLoggedIn: Boolean
         val openRentals: List<OpenRental>
@@ -185,7 +185,7 @@ interface MainMVP : MVP {
          */
         fun hasOpenRental(): Boolean
         fun observeOpenRentals(): Observable<List<OpenRental>>
-        val rentalStatistics: ClosedRentalStatistics
+        val rentalStatistics: ClosedRentalStatistics?
         var hasCompleteUnlockOnboarding: Boolean
         val deviceId: String
         val isBikeAngel: Boolean
@@ -193,9 +193,9 @@ interface MainMVP : MVP {
         var bikeAngelSignupFlag: Boolean
         var rateAppMessageShown: Boolean
         /**
-         * Null when no closed rental has been kept.
+         * An empty ClosedRental when no closed rental has been kept.
          */
-        var lastClosedRental: ClosedRental?
+        var lastClosedRental: ClosedRental
         var isHiddenFeaturesEnabled: Boolean
         var isHowToEndRideDialogSeen : Boolean
 
@@ -204,7 +204,7 @@ interface MainMVP : MVP {
 
         var taxRegion: TaxRegion?
 
-        fun getLastNotTrackedClosedRental(): Observable<ClosedRental>
+        val lastNotTrackedClosedRental: Observable<ClosedRental>
 
         var isRideInsightEnabled: Boolean
         var isSyncWithHealthConnectEnabled: Boolean
@@ -216,7 +216,7 @@ interface MainMVP : MVP {
         var userViewedUnlockMethod : Boolean
         var isFirstEverAppSession: Boolean
 
-        fun getGroupRide(): GroupRide?
+        val groupRide: GroupRide
 
         var skipCheckLogin: Boolean
 

@@ -3,6 +3,7 @@ package com.garvatro.citibike.ui.main
 import android.content.Intent
 import android.util.Log
 import com.garvatro.citibike.MVP
+import com.garvatro.citibike.R
 import com.garvatro.citibike.animations.LoaderAnimationTrigger
 import com.garvatro.citibike.animations.LoaderAnimationTriggerImpl
 import com.garvatro.citibike.api.errors.LocationError
@@ -50,6 +51,7 @@ import com.garvatro.citibike.ui.map.MapClick
 import com.garvatro.citibike.ui.map.MapLayerManager
 import com.garvatro.citibike.ui.map.ResProvider
 import com.garvatro.citibike.ui.planride.mvp.PlanRideMVP
+import com.garvatro.citibike.ui.planride.mvp.getDirections
 import com.garvatro.citibike.utils.DateUtils
 import com.garvatro.citibike.utils.LocationUtils
 import com.garvatro.citibike.utils.PriceUtils
@@ -74,7 +76,7 @@ import rx.subscriptions.CompositeSubscription
  * view is attached.
  */
 class MainPresenter(
-        private val mainModel: MainMVP.MainModel,
+        internal val mainModel: MainMVP.MainModel,
         private val mapController: MapController,
         private val userController: UserController,
         private val mapDataProvider: MapDataProvider,
@@ -101,7 +103,7 @@ class MainPresenter(
         private val kronosClock: KronosClock
 ) : MainMVP.Presenter {
 
-    private var view: MainMVP.View? = null
+    internal var view: MainMVP.View? = null
     private var mapRefreshTrigger: LoaderAnimationTrigger? = null
     private var ridesRefreshTrigger: LoaderAnimationTrigger? = null
     private var mapClickSubscription: Subscription? = null
@@ -293,7 +295,7 @@ class MainPresenter(
     }
 
     override fun onMenuClick() {
-        when (userController.isLoggedIn) {
+        when (userController.isLoggedIn()) {
             true -> {
                 view?.showMenuLoggedIn()
             }
@@ -357,7 +359,7 @@ class MainPresenter(
         }, {})
     }
 
-    private fun useLyftToQrUnlock() {
+    internal fun useLyftToQrUnlock() {
         subscriptions.add(
             lyftAccountLinkController.observeQrUnlockTakeOverParams()
                 .filter { it != null }
@@ -392,7 +394,7 @@ class MainPresenter(
         }
     }
 
-    private fun handleStationDeepLink(stationId: String, unlock: Boolean) {
+    internal fun handleStationDeepLink(stationId: String, unlock: Boolean) {
         mapDataProvider.getStationById(stationId)
             // retry loading the station up to three times
             .retryWhen { errors ->
@@ -461,11 +463,11 @@ class MainPresenter(
         // If the user already saw the failure and no rides are open now, the bike was returned, so
         // the resolved message is shown. The pending flag is reset, so it is not shown twice.
         if (push.consumedByUser && openRides.isEmpty()) {
-            pushManager.pendingBikeReturnFailedNotification?.consumedByUser = false
+            pushManager.getPendingBikeReturnFailedNotification()?.consumedByUser = false
             analytics.logScreenViewMisdockResolvedMessage()
             view?.showBikeReturnFailureResolved(push.bikeNumber)
         } else if (push.consumedByUser && openRides.isNotEmpty()) {
-            val pendingNotification = pushManager.pendingBikeReturnFailedNotification
+            val pendingNotification = pushManager.getPendingBikeReturnFailedNotification()
             pendingNotification?.consumedByUser = false
             analytics.logScreenViewMisdockMessage()
             // If no pending notification is stored, an empty RidePush is shown instead.
@@ -497,9 +499,9 @@ class MainPresenter(
         subscribe()
     }
 
-    private fun updateUserStatistics(): Observable<ClosedRentalStatistics?> {
-        val statisticsObservable: Observable<ClosedRentalStatistics?>
-        if (userController.isLoggedIn) {
+    private fun updateUserStatistics(): Observable<out ClosedRentalStatistics?> {
+        val statisticsObservable: Observable<out ClosedRentalStatistics?>
+        if (userController.isLoggedIn()) {
             statisticsObservable = rideDataProvider.getStatisticsObservable(userController.memberId())
         } else {
             // If no one is logged in, a null item is emitted so the chain still goes on to the
@@ -535,9 +537,9 @@ class MainPresenter(
     }
 
     override fun unlock(location: MapLocation) {
-        if (resProvider.isLyftBikesEnabled) {
+        if (resProvider.isLyftBikesEnabled()) {
             continueUnlock(location)
-        } else if (abTestsController.isPostPurchaseHowToEndRideEnabled) {
+        } else if (abTestsController.isPostPurchaseHowToEndRideEnabled()) {
             unlockThroughABTest(location)
         } else {
             continueUnlock(location)
@@ -644,7 +646,7 @@ class MainPresenter(
             }
     }
 
-    override fun renew(): Observable<Member?> {
+    override fun renew(): Observable<Member> {
         return quickRenewController.renew()
     }
 
@@ -671,7 +673,7 @@ class MainPresenter(
                         if (price != 0) {
                             val currency = it.first.keyValues.currency.toString()
                             val priceString = PriceUtils.getPriceStringWithMaybeDecimal(price, currency)
-                            view?.showDocklessAlert(it.second, priceString)
+                            view?.showDocklessAlert(if (it.second) R.string.virtual_station_fee_warning else R.string.smartbike_service_area_fee_warning, priceString)
                         }
                     },
                     {}
@@ -868,10 +870,10 @@ class MainPresenter(
 
     private fun onMemberUpdated() {
         view?.updateGroupRideState()
-        if (userController.isRideInsightEnabled) {
+        if (userController.isRideInsightEnabled()) {
             view?.checkForPendingRideTrackingRequests(userController.memberId())
         }
-        if (userController.isFirstTimeBikeAngel) {
+        if (userController.isFirstTimeBikeAngel()) {
             mapLayerManager.setLayerEnabled(MapLayerManager.MapLayer.BIKE_ANGELS, true)
         }
         view?.setMenuIcon(userController.getProfileImage())

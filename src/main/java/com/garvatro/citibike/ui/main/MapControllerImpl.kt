@@ -228,9 +228,9 @@ class MapControllerImpl(
         gesturesPlugin.pitchEnabled = false
         @Suppress("DEPRECATION") compassPlugin.updateSettings {
             // Adds 60 dp of extra top margin while the how-to-use tutorial is enabled.
-            marginTop = resProvider.compassMarginTop +
+            marginTop = resProvider.getCompassMarginTop() +
                     if (resProvider.isMapHowToUseTutorialEnabled) 60.convertDpToPxfloat() else 0f
-            marginRight = resProvider.compassMarginRight
+            marginRight = resProvider.getCompassMarginRight()
         }
     }
 

@@ -6,17 +6,17 @@ import com.garvatro.citibike.api.model.GroupRide
 import com.garvatro.citibike.api.model.OpenRental
 
 interface RideDataModel {
-    var groupRide: GroupRide?
+    var groupRide: GroupRide
     val memberId: String?
     var isFirstEverAppSession: Boolean
     /**
-     * Null is accepted, so a stored rental can be cleared.
+     * An empty ClosedRental clears a stored rental.
      */
-    fun setLastClosedRental(rental: ClosedRental?)
-    fun setLastEndedRental(rental: ClosedRental?)
+    var lastClosedRental: ClosedRental
+    var lastEndedRental: ClosedRental
     /**
      * Replaces the open rentals with the given list; an empty list means no open rentals.
      */
-    fun setOpenRentals(rentals: List<OpenRental>)
-    fun setRentalStatistics(statistics: ClosedRentalStatistics?)
+    var openRentals: List<OpenRental>
+    fun setRentalStatistics(statistics: ClosedRentalStatistics)
 }

@@ -96,7 +96,7 @@ class RideDataProviderImpl(private val interactor: ApiInteractor,
     override fun getStatisticsObservable(memberId: String): Observable<ClosedRentalStatistics> {
         return interactor.statistics(memberId)
                 .map(this::onRentalStatisticsReceived)
-                .doOnNext { userPreferences.rentalStatistics = it }
+                .doOnNext { userPreferences.setRentalStatistics(it) }
     }
 
     private fun onRentalStatisticsReceived(it: ClosedRentalStatistics): ClosedRentalStatistics {
@@ -125,7 +125,7 @@ class RideDataProviderImpl(private val interactor: ApiInteractor,
                                                 rental -> rental.copy(bikeType = bikeType)
                                 }
                             }.flatten()
-                    }.map { it.filter { it.startDate > 0 && (it.memberId == userPreferences.getMemberId() || it.memberId == userPreferences.getGroupRide().id) } }
+                    }.map { it.filter { it.startDate > 0 && (it.memberId == userPreferences.memberId || it.memberId == userPreferences.groupRide.id) } }
                 .map {userPreferences.openRentals = it; it}
                 .doOnNext(this::logIfUnlockOccurred)
                 .onErrorReturn { listOf<OpenRental>() }
@@ -139,7 +139,7 @@ class RideDataProviderImpl(private val interactor: ApiInteractor,
             generalAnalyticsController.logUnlockIfFirstEverAppSession()
             generalAnalyticsController.logUnlockIfFirstPurchase()
             AppSessionAnalyticsParameters.reset()
-            userPreferences.firstEverAppSession = false
+            userPreferences.isFirstEverAppSession = false
         }
     }
 

@@ -86,8 +86,8 @@ class SplashActivity : BaseActivity(), Branch.BranchReferralInitListener {
 		val onBoardingExpirationDate = resources.getString(R.string.onboarding_expiration_date)
 		// An empty expiration string means onboarding never expires.
 		val isOnBoardingExpired = onBoardingExpirationDate.isNotEmpty() && DateUtils.isDateExpired(
-			date = onBoardingExpirationDate,
-			timestamp = System.currentTimeMillis()
+			dateToCheck = onBoardingExpirationDate,
+			currentTimeMillis = System.currentTimeMillis()
 		)
 		// The flag is saved before starting, so onboarding is shown once even if the user leaves
 		// it early.
@@ -97,13 +97,13 @@ class SplashActivity : BaseActivity(), Branch.BranchReferralInitListener {
 			return
 		}
 		when {
-			PushNotification.fromIntent(intent).isBikeOutsideServiceAreasEventType -> {
+			PushNotification.fromIntent(intent).isBikeOutsideServiceAreasEventType() -> {
 				// With no stored notification nothing starts and this screen stays open.
-				pushManager.lastPushNotification?.let {
+				pushManager.getLastPushNotification()?.let {
 					start(MainActivity.newNotificationIntent(this, it))
 				}
 			}
-			PushNotification.fromIntent(intent).isBikeReturnFailedEvent -> {
+			PushNotification.fromIntent(intent).isBikeReturnFailedEvent() -> {
 				processBikeReturnFailedNotification()
 			}
 			RidePush.fromIntent(intent).isStopRideEventType -> {
@@ -152,7 +152,7 @@ class SplashActivity : BaseActivity(), Branch.BranchReferralInitListener {
 		// A pending notification is marked consumed before being re-emitted; without one an empty
 		// RidePush is emitted instead.
 		val bikeReturnFailedNotification =
-			pushManager.pendingBikeReturnFailedNotification?.apply {
+			pushManager.getPendingBikeReturnFailedNotification()?.apply {
 				consumedByUser = true
 			} ?: RidePush()
 		pushManager.setRideFailedNotificationToEmit(bikeReturnFailedNotification)

@@ -5,4 +5,4 @@ package com.garvatro.citibike.ui.map
  */
 data class GeneralDataBundle<D>(
 		val asJson: String = "{}",
-		val asList: List<D> = ArrayList())
+		val asList: MutableList<D> = ArrayList())

@@ -137,7 +137,7 @@ class LocationControllerImpl(
       }
 
   private fun isInsideDocklessServiceArea(location: Point?): Boolean {
-    val smartBikeFeatureFlagEnabled = resProvider.isSmartBikeFeatureFlagEnabled
+    val smartBikeFeatureFlagEnabled = resProvider.isSmartBikeFeatureFlagEnabled()
     val smartBikeBoundsDefined = !resProvider.smartBikeBounds().isEmpty
     val currentLocationInServiceArea = location != null &&
         resProvider.smartBikeBounds().contains(location, false)

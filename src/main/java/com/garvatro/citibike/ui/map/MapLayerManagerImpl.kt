@@ -27,7 +27,7 @@ class MapLayerManagerImpl(
         when (mapLayer) {
             BIKE_LANES -> {
                 // Logged-out users always get bike lanes, whatever the stored preference says.
-                if (userPreferences.isLoggedIn() && !mapPreferences.getBikeLaneLayerEnabled()) {
+                if (userPreferences.isLoggedIn && !mapPreferences.getBikeLaneLayerEnabled()) {
                     return false
                 }
             }
@@ -39,7 +39,7 @@ class MapLayerManagerImpl(
             SMARTBIKE -> {
                 // When Lyft bikes are enabled, the smart-bike layer is always off, even with the
                 // flag or hidden features on.
-                if ((!resProvider.isSmartBikeFeatureFlagEnabled() && !userPreferences.isHiddenFeaturesEnabled())
+                if ((!resProvider.isSmartBikeFeatureFlagEnabled() && !userPreferences.isHiddenFeaturesEnabled)
                     || resProvider.isLyftBikesEnabled()
                 ) {
                     return false
@@ -51,7 +51,7 @@ class MapLayerManagerImpl(
             }
 
             VIRTUAL_STATION -> {
-                if (!resProvider.isSmartBikeFeatureFlagEnabled() && !userPreferences.isHiddenFeaturesEnabled()) {
+                if (!resProvider.isSmartBikeFeatureFlagEnabled() && !userPreferences.isHiddenFeaturesEnabled) {
                     return false
                 }
             }
@@ -60,7 +60,7 @@ class MapLayerManagerImpl(
                 // places are always enabled
             }
             EBIKE -> {
-                if (!resProvider.isEbikeEnabled() && !userPreferences.isHiddenFeaturesEnabled()) {
+                if (!resProvider.isEbikeEnabled() && !userPreferences.isHiddenFeaturesEnabled) {
                     return false
                 }
             }
@@ -126,7 +126,7 @@ class MapLayerManagerImpl(
         }
         setLayerVisibility(
             BIKE_ANGELS,
-            userPreferences.isLoggedIn() && userPreferences.isBikeAngel() && mapPreferences.getBikeAngelLayerEnabled()
+            userPreferences.isLoggedIn && userPreferences.isBikeAngel && mapPreferences.getBikeAngelLayerEnabled()
         )
         setLayerVisibility(SMARTBIKE, isLayerEnabled(SMARTBIKE))
         setLayerVisibility(LYFT_BIKE, isLayerEnabled(LYFT_BIKE))

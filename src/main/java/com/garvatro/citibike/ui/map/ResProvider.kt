@@ -12,39 +12,39 @@ interface ResProvider {
     val rateAppTrigger: IntArray
     val isRideInsightEnabled: Boolean
     fun rideInsightMinimumRentalCount(): Int
-    val isLyftAccountLinkingEnabled: Boolean
+    fun isLyftAccountLinkingEnabled(): Boolean
     val isLyftAccountLinkBannerEnabled: Boolean
-    val isLyftAccountProfileOptionEnabled: Boolean
-    val isLyftBikesEnabled: Boolean
-    val isHowToUseEnabled: Boolean
+    fun isLyftAccountProfileOptionEnabled(): Boolean
+    fun isLyftBikesEnabled(): Boolean
+    fun isHowToUseEnabled(): Boolean
     val isMapHowToUseTutorialEnabled: Boolean
-    val isHowToEndRideTutorialEnabled: Boolean
-    val isEbikeTutorialEnabled: Boolean
-    val isEbikeEmptyMsgEnabled: Boolean
-    val isEbikeEnabled: Boolean
-    val isSmartBikeFeatureFlagEnabled: Boolean
-    val isMenuRewardsEnabled: Boolean
-    val isRewardPlanEnabled: Boolean
+    fun isHowToEndRideTutorialEnabled(): Boolean
+    fun isEbikeTutorialEnabled(): Boolean
+    fun isEbikeEmptyMsgEnabled(): Boolean
+    fun isEbikeEnabled(): Boolean
+    fun isSmartBikeFeatureFlagEnabled(): Boolean
+    fun isMenuRewardsEnabled(): Boolean
+    fun isRewardPlanEnabled(): Boolean
     val isIdentityVerificationEnabled: Boolean
     val isHealthConnectEnabled: Boolean
     val isGenderRequired: Boolean
     fun getGenderCode(index: Int): String
-    val isDeleteAccountEnabled: Boolean
-    val isHaveQuestionLoggedOutVisible: Boolean
+    fun isDeleteAccountEnabled(): Boolean
+    fun isHaveQuestionLoggedOutVisible(): Boolean
     fun currentLocationString(): String
     fun favoritesListHeader(): String
     fun stationsListHeader(): String
-    val compassMarginRight: Int
-    val compassMarginTop: Int
+    fun getCompassMarginRight(): Int
+    fun getCompassMarginTop(): Int
     /**
      * Bounds that limit the map camera; smartBikeBounds gives a separate area for smart bikes.
      */
     fun mapBounds(): CoordinateBounds
     fun smartBikeBounds(): CoordinateBounds
     fun smartBikeSystemName(): String
-    val sponsorMenuUrl: String
+    fun getSponsorMenuUrl(): String
     fun shouldSendFirebaseToken(): Boolean
-    val isTransitCardEnabled: Boolean
+    fun isTransitCardEnabled(): Boolean
     val isCreditCardEncryptionEnabled: Boolean
     fun mapBoxAttributionColor(): Int
     fun getVirtualStationAvailability(count: Int): String
@@ -52,15 +52,15 @@ interface ResProvider {
      * Returns the station availability label for the given bike type and count.
      */
     fun getStationAvailability(type: Int, count: Int): String
-    val systemName: String
+    fun getSystemName(): String
     fun eastBound(): Double
     fun westBound(): Double
     fun northBound(): Double
     fun southBound(): Double
-    val language: String
-    val isBikeAngelsSignupEnabled: Boolean
-    val bikeAngelSignupUrl: String
-    val bikeAngelUrl: String
+    fun getLanguage(): String
+    fun isBikeAngelsSignupEnabled(): Boolean
+    fun getBikeAngelSignupUrl(): String
+    fun getBikeAngelUrl(): String
     fun mapPreviewStartIcon(): Bitmap
     fun mapPreviewTime(routeType: RouteType, timeLabel: Double): Bitmap
     fun mapPreviewEndIcon(): Bitmap
@@ -69,14 +69,14 @@ interface ResProvider {
      * type.
      */
     fun unblockByBikeNumberAllowedCharactersCount(): List<Int?>
-    val isCharactersAllowedInBikeNumber: Boolean
+    fun isCharactersAllowedInBikeNumber(): Boolean
     fun emailOptInEnabled(): Boolean
     fun holidayCardUrl(): String
     fun autoRenewOptInRequired(): Boolean
-    val rewardPlanCode: String
+    fun getRewardPlanCode(): String
     fun defaultLat(): Double
     fun defaultLong(): Double
-    val reportABikeEnabledAllBikeTypes: Boolean
+    fun getReportABikeEnabledAllBikeTypes(): Boolean
     /**
      * passwordMinimum and passwordMaximum bound password length on sign up when strength is not
      * validated remotely.
@@ -84,7 +84,7 @@ interface ResProvider {
     val passwordMinimum: Int
     val passwordMaximum: Int
     val isRemotePasswordStrengthValidation: Boolean
-    val isStatsSocialShareEnabled: Boolean
+    fun isStatsSocialShareEnabled(): Boolean
     fun emailOptDefaultValue(): Boolean
     fun earlyRenewalEnabled(): Boolean
 }

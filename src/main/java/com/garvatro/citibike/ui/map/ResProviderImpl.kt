@@ -56,12 +56,12 @@ class ResProviderImpl(
 
   override fun earlyRenewalEnabled(): Boolean = context.resources.getBoolean(R.bool.early_renewal_enabled)
 
-  override fun isRideInsightEnabled(): Boolean = context.resources.getBoolean(R.bool.ride_insight_enabled)
+  override val isRideInsightEnabled: Boolean get() = context.resources.getBoolean(R.bool.ride_insight_enabled)
 
   override fun rideInsightMinimumRentalCount(): Int =
     context.resources.getInteger(R.integer.insights_onboarding_ride_count)
 
-  override fun getRateAppTrigger(): IntArray = context.resources.getIntArray(R.array.rate_app_ride_count)
+  override val rateAppTrigger: IntArray get() = context.resources.getIntArray(R.array.rate_app_ride_count)
 
   private fun getAsDouble(stringId: Int) = context.getString(stringId).toDouble()
 
@@ -184,11 +184,11 @@ class ResProviderImpl(
    */
   override fun isHowToUseEnabled(): Boolean {
     val enabled = context.resources.getBoolean(R.bool.how_to_use_enabled)
-    val system = isSmartBikeFeatureFlagEnabled() || userPreferences.isHiddenFeaturesEnabled()
+    val system = isSmartBikeFeatureFlagEnabled() || userPreferences.isHiddenFeaturesEnabled
     return enabled && system
   }
 
-  override fun isMapHowToUseTutorialEnabled(): Boolean = context.resources.getBoolean(R.bool.map_how_to_use_tutorial_enabled)
+  override val isMapHowToUseTutorialEnabled: Boolean get() = context.resources.getBoolean(R.bool.map_how_to_use_tutorial_enabled)
 
   /**
    * Suppressed whenever Lyft bikes are shown, even when the resource flag is true.
@@ -241,13 +241,13 @@ class ResProviderImpl(
     return context.getString(R.string.menu_bike_angel_signup_url)
   }
 
-  override fun isHealthConnectEnabled(): Boolean {
+  override val isHealthConnectEnabled: Boolean get() {
     return context.resources.getBoolean(R.bool.health_connect_enabled)
   }
 
-  override fun getPasswordMinimum(): Int = context.resources.getInteger(R.integer.password_length_min)
+  override val passwordMinimum: Int get() = context.resources.getInteger(R.integer.password_length_min)
 
-  override fun getPasswordMaximum(): Int = context.resources.getInteger(R.integer.password_length_max)
+  override val passwordMaximum: Int get() = context.resources.getInteger(R.integer.password_length_max)
 
   override fun holidayCardUrl() = emptyString()
 
@@ -259,14 +259,14 @@ class ResProviderImpl(
    * The banner needs both its own remote flag and account linking, so hidden features alone cannot
    * show it.
    */
-  override fun isLyftAccountLinkBannerEnabled(): Boolean =
+  override val isLyftAccountLinkBannerEnabled: Boolean get() =
     firebaseRemoteConfig.getBoolean("showLyftMapBanner") && isLyftAccountLinkingEnabled()
 
   /**
    * Hidden features force linking on for the user regardless of the remote flag.
    */
   override fun isLyftAccountLinkingEnabled(): Boolean =
-    firebaseRemoteConfig.getBoolean("lyftLinkingEnabled") || userPreferences.isHiddenFeaturesEnabled()
+    firebaseRemoteConfig.getBoolean("lyftLinkingEnabled") || userPreferences.isHiddenFeaturesEnabled
 
   /**
    * Lyft bikes inherit the linking gate, so turning linking off also turns this off.
@@ -281,10 +281,10 @@ class ResProviderImpl(
     return isShown && firebaseRemoteConfig.getString("profileLyftTakeover").isNotEmpty()
   }
 
-  override fun isIdentityVerificationEnabled(): Boolean =
+  override val isIdentityVerificationEnabled: Boolean get() =
     context.resources.getBoolean(R.bool.identity_verification_enabled)
 
-  override fun isGenderRequired(): Boolean = context.resources.getBoolean(R.bool.gender_required)
+  override val isGenderRequired: Boolean get() = context.resources.getBoolean(R.bool.gender_required)
 
   override fun isStatsSocialShareEnabled(): Boolean =
     context.resources.getBoolean(R.bool.stats_social_share_enabled)
@@ -302,8 +302,8 @@ class ResProviderImpl(
 
   override fun shouldSendFirebaseToken(): Boolean = context.resources.getBoolean(R.bool.send_firebase_token)
 
-  override fun isCreditCardEncryptionEnabled(): Boolean = context.resources.getBoolean(R.bool.encrypt_credit_card)
+  override val isCreditCardEncryptionEnabled: Boolean get() = context.resources.getBoolean(R.bool.encrypt_credit_card)
 
-  override fun isRemotePasswordStrengthValidation(): Boolean =
+  override val isRemotePasswordStrengthValidation: Boolean get() =
     context.resources.getBoolean(R.bool.remote_password_strength_validation)
 }

@@ -174,7 +174,7 @@ class RideInProgressManager(private val mapController: MapController,
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { station ->
-                            if (!station.isVirtualStation) {
+                            if (!station.isVirtualStation()) {
                                 context?.let { context ->
                                     docksTextView.visible(true)
                                     // docksAvailable is used both to pick the plural form and as
@@ -191,9 +191,9 @@ class RideInProgressManager(private val mapController: MapController,
                                 docksTextView.visible(false)
                             }
                             stationTextView.text = station.name
-                            if (station.isVirtualStation) {
+                            if (station.isVirtualStation()) {
                                 stationDestination.setText(R.string.ride_in_progress_end_hub)
-                            } else if (!station.isVirtualStation) {
+                            } else if (!station.isVirtualStation()) {
                                 stationDestination.setText(R.string.ride_in_progress_end_station)
                             }
                         },

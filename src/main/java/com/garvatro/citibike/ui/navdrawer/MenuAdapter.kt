@@ -24,7 +24,7 @@ class MenuAdapter(private val ctx: Context,
     val isReportBikeEnabled: Boolean by lazy {
         // && binds tighter than ||, so a smart-bike last closed rental enables this regardless of
         // the config flag or hasLastRental().
-        resProvider.getReportABikeEnabledAllBikeTypes() && userPreferences.hasLastRental() || userPreferences.getLastClosedRental().isSmartBikeRental
+        resProvider.getReportABikeEnabledAllBikeTypes() && userPreferences.hasLastRental() || userPreferences.lastClosedRental.isSmartBikeRental
     }
 
     /**
@@ -32,7 +32,7 @@ class MenuAdapter(private val ctx: Context,
      * block is shown.
      */
     private val isRenewInAdvancedEnabled: Boolean by lazy {
-        val member = userPreferences.getMember()
+        val member = userPreferences.member
         if (member != null) {
             resProvider.earlyRenewalEnabled() && member.currentSubscription != null && member.isCanPurchaseSubscription && !isGetAPassBlockShown
         } else {
@@ -41,7 +41,7 @@ class MenuAdapter(private val ctx: Context,
     }
 
     private val isLyftAccountLinkingInProfileEnabled: Boolean by lazy {
-        val member = userPreferences.getMember()
+        val member = userPreferences.member
         if (member != null) {
             !member.isLyftAccountAlreadyLinked && resProvider.isLyftAccountProfileOptionEnabled()
         } else {

@@ -22,6 +22,7 @@ import com.garvatro.citibike.extensions.safeUnsubscribe
 import com.garvatro.citibike.extensions.visible
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import rx.Subscription
+import kotlin.experimental.and
 
 class NfcView : NfcMVP.View {
 

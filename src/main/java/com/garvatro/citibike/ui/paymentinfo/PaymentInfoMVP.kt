@@ -32,7 +32,7 @@ interface PaymentInfoMVP {
         /**
          * zip and token are passed as strings even when unused.
          */
-        fun savePayment(number: String, month: String, year: String, cvv: String, zip: String, token: String)
+        fun savePayment(zipCode: String?, securityCode: String, holderName: String, number: String, expirationMonth: String, expirationYear: String)
     }
 
 }

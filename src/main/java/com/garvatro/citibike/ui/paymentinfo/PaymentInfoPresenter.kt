@@ -127,7 +127,7 @@ class PaymentInfoPresenter(var apiInteractor: ApiInteractor,
 
     }
 
-    override fun getCountries(): List<Country> {
+    override val countries: List<Country> get() {
         return billingCountryDataProvider.getCountries()
     }
 

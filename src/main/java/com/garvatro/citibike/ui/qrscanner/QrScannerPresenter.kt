@@ -63,10 +63,10 @@ class QrScannerPresenter(
                 } else {
                     val exception = PolarisException.asPolarisException(error)
                         .withTag("QR_RENT")
-                        .mutateIf({ isViolation("MIN_TIME_BETWEEN_RENTALS") }) {
+                        .mutateIf({ it.isViolation("MIN_TIME_BETWEEN_RENTALS") }) {
                             // Falls back to an empty argument when no member is stored, so the
                             // message still builds without a delay value.
-                            withArgs(userPreferences.member?.minimumDelayBetweenRentals ?: "")
+                            it.withArgs(userPreferences.member?.minimumDelayBetweenRentals ?: "")
                         }
 
                     Observable.just<QrUnlockResult>(QrUnlockResult.Error(exception))

@@ -41,7 +41,7 @@ class QrUnlockPresenter(
         // Emits a new state whenever membership, unlock method, onboarding flag or local
         // onboarding signal changes; combineLatest waits until each source has emitted once.
         val subscription = Observable.combineLatest(
-                userPreferences.getMemberChange()
+                userPreferences.memberChange
                     .flatMap { qrUnlockController.observeShowQrUnlock() },
                 unlockBikeMethodHelper.observeUnlockBikeMethod(),
                 interstitialController.observeShowOnBoarding().map { !it },

@@ -94,38 +94,38 @@ class ProductModelImpl(
     }
 
     private fun setNeedsAddress(product: Product) {
-        val isPartialMember = userController.isPartialMember
+        val isPartialMember = userController.isPartialMember()
         // An address is needed if the product always needs one. A free first bike key also needs
         // one, for a new member always and for a partial member only when a first key is still
         // needed.
-        val needAddress = product.needsAddress || !isPartialMember && product.firstBikeKeyFree ||
+        val needAddress = product.getNeedsAddress() || !isPartialMember && product.firstBikeKeyFree ||
                 isPartialMember && product.firstBikeKeyFree && userController.needsFirstKey()
 
-        signUpPreferences.needsAddress = needAddress
+        signUpPreferences.setNeedsAddress(needAddress)
     }
 
     private fun resetSignupPreferences() {
         signUpPreferences.restartSignUp()
         paymentPreferences.restartPayment()
-        signUpPreferences.populateMemberData(userController.user)
+        signUpPreferences.populateMemberData(userController.getUser())
     }
 
     override val giftCodeName: String
-        get() = signUpPreferences.giftCodeName
+        get() = signUpPreferences.getGiftCodeName()
 
     override fun removeGiftCode() {
-        signUpPreferences.giftCode = ""
-        signUpPreferences.giftCodeName = ""
+        signUpPreferences.setGiftCode("")
+        signUpPreferences.setGiftCodeName("")
     }
 
     override val giftCodeAmount: Int
-        get() = signUpPreferences.amount
+        get() = signUpPreferences.getAmount()
 
     override fun getQuotation(product: Product, quantity: Int): Observable<QuotationResponse> {
         // The discount argument is always 0 here. Only the gift code and tax regions are taken
         // from saved sign-up state.
         return apiInteractor.quotation(RegistrationUtils.makeQuotationRequest(product.id, "o",
-                signUpPreferences.giftCode, 0, signUpPreferences.availableTaxRegions, quantity,
+                signUpPreferences.getGiftCode(), 0, signUpPreferences.getAvailableTaxRegions(), quantity,
                 userController))
     }
 }

@@ -37,7 +37,7 @@ class PurchaseProductDataProviderImpl(
                     cfg,
                     products,
                     billingResponse?.body(),
-                    firebaseInteractor.isProductPriceDisplayWithTax)
+                    firebaseInteractor.isProductPriceDisplayWithTax())
         }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -47,7 +47,7 @@ class PurchaseProductDataProviderImpl(
         get() {
             // Partial members are offered renewal subscription types, and everyone else is offered
             // registration types.
-            val subscriptionType = if (userController.isPartialMember) "renewal" else "registration"
+            val subscriptionType = if (userController.isPartialMember()) "renewal" else "registration"
             // If the location lookup fails, the subscription types are requested with a null point
             // instead of failing the stream.
             return locationController.lastLocation
@@ -63,8 +63,8 @@ class PurchaseProductDataProviderImpl(
      * counts as having no credit card.
      */
     private val billing: Observable<Response<AccountBillingResponse>>
-        get() = if (userController.isLoggedIn)
-            apiInteractor.accountBilling
+        get() = if (userController.isLoggedIn())
+            apiInteractor.getAccountBilling()
         else
             Observable.just<Response<AccountBillingResponse>>(null)
 }

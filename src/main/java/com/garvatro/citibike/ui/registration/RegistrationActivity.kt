@@ -46,7 +46,7 @@ abstract class RegistrationActivity : BaseActivity(), FragmentManager.OnBackStac
     }
 
     abstract override fun onBackStackChanged()
-    protected abstract fun getCurrentTitle(): String
+    protected abstract fun getCurrentTitle(): String?
 
     protected fun setActionBarTitle(title: String?) {
         (title != null).whenTrue({

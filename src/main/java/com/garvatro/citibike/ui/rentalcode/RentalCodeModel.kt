@@ -37,15 +37,15 @@ class RentalCodeModel(
 
         // Only an active or pending member subscription is sent; otherwise the request may carry
         // just the group-ride entry, or none.
-        if (userController.memberInfo?.isCurrentSubscriptionActiveOrPending == true) {
+        if (userController.getMemberInfo()?.isCurrentSubscriptionActiveOrPending == true) {
             // Falls back to one concurrent bike when the subscription does not give a count.
-            subscriptions.add(RideCodeRequest.Subscription(userController.memberInfo?.currentSubscription?.numberOfConcurrentBikes ?: 1,
-                userController.memberInfo?.currentSubscription?.id))
+            subscriptions.add(RideCodeRequest.Subscription(userController.getMemberInfo()?.currentSubscription?.numberOfConcurrentBikes ?: 1,
+                userController.getMemberInfo()?.currentSubscription?.id))
         }
 
         if (userController.canUseGroupRide()) {
-            subscriptions.add(RideCodeRequest.Subscription(userController.groupRide.currentSubscription.numberOfConcurrentBikes,
-                userController.groupRide.currentSubscription.id))
+            subscriptions.add(RideCodeRequest.Subscription(userController.getGroupRide().currentSubscription.numberOfConcurrentBikes,
+                userController.getGroupRide().currentSubscription.id))
         }
 
         return RideCodeRequest().apply {
@@ -60,8 +60,8 @@ class RentalCodeModel(
      * the member nor the group ride is ignored.
      */
     private fun getRentalBundlesFromResponse(response: RideCodeResponse): Pair<Rental?, Rental?> =
-        Pair(response.rentals.firstOrNull { r -> r.subscription.id == userController.memberInfo?.currentSubscriptionId },
-            response.rentals.firstOrNull { r -> r.subscription.id == userController.groupRide.currentSubscription.id })
+        Pair(response.rentals.firstOrNull { r -> r.subscription.id == userController.getMemberInfo()?.currentSubscriptionId },
+            response.rentals.firstOrNull { r -> r.subscription.id == userController.getGroupRide().currentSubscription.id })
 
     private fun hasErrors(rental: Rental?) = rental?.errors?.isNotEmpty() == true
 

@@ -69,7 +69,7 @@ class RentalCodePresenter(
                 .doOnNext { pollForOpenRental() }
                 .subscribe(::onRentalCodesReceived, ::onRentalCodeError)
         // Logged for users with no completed rentals.
-        if (userController.rentalCount == 0) {
+        if (userController.getRentalCount() == 0) {
             generalAnalyticsController.logRideCodeWithZeroRide(stationId.toString())
         }
     }
@@ -197,8 +197,8 @@ class RentalCodePresenter(
     }
 
     private fun updateView(openRentals: List<OpenRental>) {
-        val maxAccountHolderRentals = userController.memberInfo?.currentSubscription?.numberOfConcurrentRentals.orElse(0)
-        val maxGroupRideRentals = userController.groupRide.currentSubscription.numberOfConcurrentRentals
+        val maxAccountHolderRentals = userController.getMemberInfo()?.currentSubscription?.numberOfConcurrentRentals.orElse(0)
+        val maxGroupRideRentals = userController.getGroupRide().currentSubscription.numberOfConcurrentRentals
 
         // Rentals whose member id matches the user count as the account holder's; all others count
         // as group rides.

@@ -188,7 +188,7 @@ class RewardsActivity : ComponentActivity() {
         // A successful submit replaces the whole stack with Rewards. Because this is keyed on the
         // status, it fires once for each new result and not on every recomposition.
         LaunchedEffect(promoCodeStatus) {
-            if (promoCodeStatus is CallResult.Success) {
+            if (promoCodeStatus is CallResult.Success<*>) {
                 navController.clearStackAndNavigate(RewardDestination.Rewards.name)
             }
         }
@@ -247,7 +247,7 @@ class RewardsActivity : ComponentActivity() {
                                    screenWidth,
                                    stringResource(R.string.notification_multiple_promo_code_subtitle))
             }
-            is CallResult.Success -> {
+            is CallResult.Success<*> -> {
                 isVisibleTag.value = true
                 RewardNotification(R.drawable.ic_success,
                                    stringResource(R.string.notification_reward_promo_added_title),

@@ -104,7 +104,7 @@ class RewardsViewModel(
                 try {
                     // Refresh the member so the newly applied discount is picked up
                     memberData.fetch(
-                        refresh = true
+                        forceNetwork = true
                     ).singleResult(
                         observerScheduler = observerScheduler,
                         subscriberScheduler = subscriberScheduler

@@ -34,12 +34,12 @@ object ComposableSingletonsTutorialActivity {
             // with no code edit here.
             Stepper(
                 modifier = Modifier.align(Alignment.Center),
-                total = total,
-                current = current,
+                count = total,
+                step = current,
                 radius = TutorialActivity.StepperRadius,
                 space = TutorialActivity.StepperSpace,
-                selectedColor = MaterialTheme.colors.primary,
-                notSelectedColor = MaterialTheme.colors.secondary
+                primary = MaterialTheme.colors.primary,
+                secondary = MaterialTheme.colors.secondary
             )
         }
     }

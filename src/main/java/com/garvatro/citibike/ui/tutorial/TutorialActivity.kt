@@ -63,10 +63,8 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerScope
 import javax.inject.Inject
 
-@ExperimentalPagerApi
-@ExperimentalAnimationApi
-@ExperimentalFoundationApi
-@ExperimentalAnimationGraphicsApi
+@OptIn(ExperimentalPagerApi::class, ExperimentalAnimationApi::class, ExperimentalFoundationApi::class,
+       ExperimentalAnimationGraphicsApi::class)
 class TutorialActivity : ComponentActivity() {
 
     //#region Injected members
@@ -217,10 +215,10 @@ class TutorialActivity : ComponentActivity() {
                             // tutorialScrollStates, so the pager page count must not go past
                             // items.size.
                             Slider(
-                                items = viewModel.items,
+                                itemCount = viewModel.items,
                                 modifier = Modifier.padding(paddingValues),
-                                pagerState = viewModel.pagerState,
-                                leftControllerContent = { _, _ ->
+                                state = viewModel.pagerState,
+                                leftControl = { _, _ ->
                                     Box(Modifier.fillMaxHeight(), contentAlignment = Alignment.TopStart) {
                                         // The left button fades through an animated alpha. Whether
                                         // it reacts to clicks is controlled separately by
@@ -231,14 +229,14 @@ class TutorialActivity : ComponentActivity() {
                                                 .size(ControlsSize, ControlsSize)
                                                 .align(Alignment.Center)
                                                 .alpha(leftControllerAlpha.value),
-                                            drawableId = R.drawable.ic_arrow_tutorial_left,
-                                            border = BorderStroke(ControlsBorderStrokeWidth, MaterialTheme.colors.primary),
+                                            imageId = R.drawable.ic_arrow_tutorial_left,
+                                            borderStroke = BorderStroke(ControlsBorderStrokeWidth, MaterialTheme.colors.primary),
                                             clickable = viewModel.leftControllerClickable,
-                                            onClick = viewModel::previous
+                                            onClicked = viewModel::previous
                                         )
                                     }
                                 },
-                                rightControllerContent = { _, _ ->
+                                rightControl = { _, _ ->
                                     Box(Modifier.fillMaxHeight(), contentAlignment = Alignment.TopStart) {
                                         // The right button's icon comes from the controller, which
                                         // lets one button serve both as "next" and as the final
@@ -248,12 +246,12 @@ class TutorialActivity : ComponentActivity() {
                                                 .size(ControlsSize, ControlsSize)
                                                 .align(Alignment.Center)
                                                 .background(MaterialTheme.colors.primary),
-                                            drawableId = viewModel.rightControllerDrawable,
-                                            onClick = viewModel::next
+                                            imageId = viewModel.rightControllerDrawable,
+                                            onClicked = viewModel::next
                                         )
                                     }
                                 },
-                                pagerContainerContent = {
+                                divider = {
                                     PulsingShadow(
                                         modifier = Modifier
                                             .height(4.dp)
@@ -266,9 +264,7 @@ class TutorialActivity : ComponentActivity() {
                                         color = MaterialTheme.colors.primary
                                     )
                                 },
-                                indicatorsContent = { _, _, _ ->
-
-                                }
+                                stepper = ComposableSingletonsTutorialActivity.lambda2
                             ) { page ->
                                 Tutorial(
                                     entity = items[page],

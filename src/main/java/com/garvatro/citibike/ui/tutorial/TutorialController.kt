@@ -26,8 +26,8 @@ class TutorialController(
     val currentPage get() = pagerState.currentPage
     val items get() = tutorials.size
     val tutorialScrollState get() = tutorialScrollStates[pagerState.currentPage]
-    val isTutorialScrollable get() = isScrollable(tutorialScrollState!!)
-    val tutorialScrolledPercentage get() = getScrollPercentage(tutorialScrollState!!)
+    val isTutorialScrollable get() = tutorialScrollState!!.isScrollable()
+    val tutorialScrolledPercentage get() = tutorialScrollState!!.getScrollPercentage()
     /**
      * On the last page the right control shows a checkmark, because next() there finishes the flow
      * instead of paging.

@@ -23,7 +23,7 @@ class WelcomePresenter(
         // Throws ClassCastException if the view passed in does not implement WelcomeMVP.View.
         this.view = view as WelcomeMVP.View
         generalAnalyticsController.logScreenViewWelcome()
-        userPreferences.isLoggedIn().whenTrue({
+        userPreferences.isLoggedIn.whenTrue({
             this.view?.showMap()
         }, {
             showWelcomeView()

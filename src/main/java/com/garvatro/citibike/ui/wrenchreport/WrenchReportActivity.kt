@@ -166,7 +166,7 @@ class WrenchReportActivity : BaseActivity(), WrenchReportMVP.View {
         AlertDialog.Builder(this)
                 .setTitle(R.string.report_a_bike_max_delay_dialog_title)
                 .setMessage(getString(R.string.report_a_bike_max_delay_dialog_message,
-                        delayMillis.getTimeUnitFromMillis(resources).toLowerCase(Locale.getDefault())))
+                        delayMillis.getTimeUnitFromMillis(resources).lowercase(Locale.getDefault())))
                 .setPositiveButton(android.R.string.ok) { dialog, _ ->
                     dialog.dismiss()
                 }

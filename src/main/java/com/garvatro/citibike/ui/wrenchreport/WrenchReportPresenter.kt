@@ -101,7 +101,7 @@ class WrenchReportPresenter(private val configDataProvider: ConfigDataProvider,
                           // error.
                           val maxDelay = it.violationCode == "ERROR_BIKE_DEFECTIVE_MAX_DELAY"
                           if (maxDelay) {
-                            view?.showMaxDelay(configDataProvider.mobileMaxDelayBetweenBikeDefectAndBikeInMs)
+                            view?.showMaxDelay(configDataProvider.getMobileMaxDelayBetweenBikeDefectAndBikeInMs())
                           } else if (!maxDelay) {
                             view?.showGenericError()
                           }

@@ -48,7 +48,7 @@ class FavoritesFragmentPresenter(
         // the screen.
         favoritesSubscriptions.add(model.getFavoriteStationsObservable()
                 .take(1)
-                .flatMapIterable { it }.filter { station -> !station.isVirtualStation || (station.isVirtualStation && userController.isDocklessEnabled()) }
+                .flatMapIterable { it }.filter { station -> !station.isVirtualStation() || (station.isVirtualStation() && userController.isDocklessEnabled()) }
                 .toList()
                 .subscribe({
                     onFavoritesLoaded(it)

@@ -30,10 +30,10 @@ class FavoritesModel(
 
     override fun addFavorite(id: String): Observable<Unit> {
         return userController.isFavoritesRemoteStorageAvailable().whenTrue(
-                whenTrue = {
+                ifTrue = {
                     favoriteDataProvider.addFavorite(id)
                 },
-                whenFalse = {
+                ifFalse = {
                     saveToLocalStorage(id)
                 }
         )
@@ -41,10 +41,10 @@ class FavoritesModel(
 
     override fun removeFavorite(id: String): Observable<Unit> {
         return userController.isFavoritesRemoteStorageAvailable().whenTrue(
-                whenTrue = {
+                ifTrue = {
                     favoriteDataProvider.removeFavorite(id)
                 },
-                whenFalse = {
+                ifFalse = {
                     removeFromLocalStorage(id)
                 }
         )
@@ -54,10 +54,10 @@ class FavoritesModel(
         // Saves each station's id, not stationId, which add and remove use.
         val ids = favorites.map { it.id }.toMutableList()
         return userController.isFavoritesRemoteStorageAvailable().whenTrue(
-                whenTrue = {
+                ifTrue = {
                     favoriteDataProvider.bulkUpdateFavorites(ids)
                 },
-                whenFalse = {
+                ifFalse = {
                     updateCache(ids)
                     Observable.just(Unit)
                 }
@@ -67,7 +67,7 @@ class FavoritesModel(
     override fun isEligibleFavorite(station: Station): Boolean {
         // Same rule the presenter applies when loading: dockless stations stay only for
         // dockless-enabled users.
-        return !station.isVirtualStation || (station.isVirtualStation && userController.isDocklessEnabled())
+        return !station.isVirtualStation() || (station.isVirtualStation() && userController.isDocklessEnabled())
     }
 
     private fun saveToLocalStorage(stationId: String): Observable<Unit> {

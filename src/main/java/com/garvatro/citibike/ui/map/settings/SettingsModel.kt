@@ -120,9 +120,9 @@ class SettingsModel(
             HEALTH_CONNECT -> resProvider.isHealthConnectEnabled && HealthConnectClient.isApiSupported()
             DISTANCE_UNIT -> true
             // Bike Angels is shown only to users for whom userController.isBikeAngel is true.
-            BIKE_ANGELS -> userController.isBikeAngel
+            BIKE_ANGELS -> userController.isBikeAngel()
             // Needs both the resource flag and a logged-in user.
-            RIDE_INSIGHTS -> resProvider.isRideInsightEnabled && userController.isLoggedIn
+            RIDE_INSIGHTS -> resProvider.isRideInsightEnabled && userController.isLoggedIn()
             TRANSIT_ON_MAP -> firebaseInteractor.isTransitOnMapEnabled
             // Bike lanes are hidden whenever AppConsts.isHubway() is true.
             BIKE_LANES -> !AppConsts.isHubway()
@@ -154,7 +154,7 @@ class SettingsModel(
         else -> false
     }
 
-    private fun isMetric() = userController.isMetric
+    private fun isMetric() = userController.isMetric()
 
     /**
      * Declaration order sets the row order on screen; reordering entries reorders the list.

@@ -32,8 +32,8 @@ interface LastRideDetailMVP : MVP {
         /**
          * Return type is non-null. Check hasLastRental first.
          */
-        fun getLastEndedRental() : ClosedRental
-        fun getRentalStatistics() : ClosedRentalStatistics
+        val lastEndedRental: ClosedRental
+        val rentalStatistics: ClosedRentalStatistics?
     }
 
     interface Presenter : MVP.Presenter {

@@ -184,7 +184,7 @@ class MenuLoggedInPresenter(
         if (allTimeStats != null && allTimeStats.rentalCount > 0) formatAndShowStatistics(allTimeStats)
         // The unit flag is set on the rental before it is passed on, so the view formats distances
         // in the user's current units.
-        val lastEndedRental = model.lastEndedRental.apply { isMetric = userController.isMetric }
+        val lastEndedRental = model.lastEndedRental.apply { isMetric = userController.isMetric() }
         if (model.hasLastRental()) {
             view?.setLastRideStatistics(lastEndedRental)
         } else {
@@ -217,7 +217,7 @@ class MenuLoggedInPresenter(
     override fun initReportBikeLayout(adapter: MenuAdapter) = view?.showReportBikeLayout(adapter.isReportBikeEnabled) ?: Unit
 
     private fun formatAndShowStatistics(allTimeStats: ClosedRentalStatistics) =
-            view?.setAllTimeRideStatistics(RideStatistics.getRideStatisticsFromClosedRental(allTimeStats, userController.isMetric))
+            view?.setAllTimeRideStatistics(RideStatistics.getRideStatisticsFromClosedRental(allTimeStats, userController.isMetric()))
 
     private fun setEditProfileVisibility() = view?.showEditProfile(true)
 

@@ -69,7 +69,7 @@ class ProfilePresenter(private val model: ProfileMVP.Model, private val interact
         if (validateInfo()) {
             logEvent()
             val member = model.member
-            if (model.isLoggedIn() && member != null) {
+            if (model.isLoggedIn && member != null) {
                 val request = UpdateMemberRequest(member)
                 setMemberParam(request)
                 view?.showProgress(true)

@@ -7,7 +7,7 @@ import com.garvatro.citibike.models.RideStatistics
 
 interface RideHistoryMVP : MVP {
     interface Model : MVP.Model {
-        val rentalStatistics: ClosedRentalStatistics
+        val rentalStatistics: ClosedRentalStatistics?
     }
 
     interface View : MVP.View {

@@ -30,7 +30,7 @@ class RideHistoryPresenter(private val model: RideHistoryMVP.Model,
     override fun onCreateView(view: MVP.View) {
         this.view = view as RideHistoryMVP.View
 
-        val allTimeRentalStatistics = model.getRentalStatistics()
+        val allTimeRentalStatistics = model.rentalStatistics
         // Statistics are shown only when at least one rental is counted.
         if (allTimeRentalStatistics != null && 0 < allTimeRentalStatistics.rentalCount) {
             formatAndShowStatistics(allTimeRentalStatistics)

@@ -340,7 +340,7 @@ class PlanRideActivity : BaseActivity(), PlanRideMVP.View, UnlockAction,
         // Emits Unit once and completes only when the dialog is dismissed, so subscribers wait for
         // the user rather than for the dialog to be shown.
         return Observable.unsafeCreate {
-            AlertDialogBuilder.HowToEndRideDialog(this, onDismissHandler = {
+            AlertDialogBuilder.HowToEndRideDialog(this, onContinue = {
                 it.onNext(Unit)
                 it.onCompleted()
             }).show()

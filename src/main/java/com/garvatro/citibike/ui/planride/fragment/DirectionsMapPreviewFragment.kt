@@ -49,7 +49,7 @@ class DirectionsMapPreviewFragment : BaseFragment(), DirectionsMapPreviewMVP.Vie
         // The mediator is returned before the style finishes loading, so zooming to city bounds
         // does not wait for the style.
         setupMap()
-            ?.getMap()
+            ?.map
             ?.let { map -> presenter.zoomToCityBounds(map) }
         presenter.loadDirections()
         return view
@@ -82,7 +82,7 @@ class DirectionsMapPreviewFragment : BaseFragment(), DirectionsMapPreviewMVP.Vie
     override fun loadMap() {
         setupMap { mapMediator ->
             presenter.onMapReady(mapMediator, directionsDetailSheet.measuredHeight)
-            LocalizationUtils.localizeMap(mapMediator.getMap())
+            LocalizationUtils.localizeMap(mapMediator.map)
         }
     }
 
@@ -96,7 +96,7 @@ class DirectionsMapPreviewFragment : BaseFragment(), DirectionsMapPreviewMVP.Vie
         if (::duration.isInitialized) {
             // With no context or no directions, the text is set to null and the field shows empty.
             duration.text = context?.let { model.directions?.duration?.secondsToFriendlyTime(it) }
-            distance.text = context?.let { model.directions?.distance?.toFriendlyDistance(it, model.isMetric) }
+            distance.text = context?.let { model.directions?.distance?.toFriendlyDistance(it, model.isMetric()) }
         }
         if (::start.isInitialized) {
             start.text = model.startWaypoint?.name
@@ -106,7 +106,7 @@ class DirectionsMapPreviewFragment : BaseFragment(), DirectionsMapPreviewMVP.Vie
         }
     }
 
-    override fun showWarning(warning: String) {
+    override fun showWarning(warning: String?) {
         // With no attached activity, the warning is dropped and no dialog is shown.
         activity?.let {
             AlertDialogBuilder.with(it)

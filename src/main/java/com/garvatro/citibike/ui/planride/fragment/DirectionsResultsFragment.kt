@@ -128,7 +128,7 @@ class DirectionsResultsFragment : BaseFragment(), DirectionsResultsMVP.View {
     private fun showData(newResults: List<SearchResult>) {
         // The visibility flip happens only when the empty state is showing; otherwise just the
         // adapter contents change.
-        whenTrue(isVisible(emptyContainer),
+        whenTrue(emptyContainer.isVisible,
                 {
                     setLoading(false)
                     visible(recyclerView, true)

@@ -78,12 +78,12 @@ class DirectionsSearchFragment : BaseFragment(), DirectionsSearchMVP.View {
         val startCloseButton: ImageView? = start.findViewById(R.id.search_close_btn)
         startCloseButton?.setImageResource(R.drawable.ic_close)
         start.queryHint = getString(R.string.plan_a_ride_choose_start_locatioon)
-        (start.findViewById<LinearLayout>(R.id.search_edit_frame).layoutParams as LinearLayout.LayoutParams).leftMargin = 0
+        (start.findViewById<LinearLayout>(R.id.search_edit_frame)!!.layoutParams as LinearLayout.LayoutParams).leftMargin = 0
 
         val endCloseButton: ImageView? = end.findViewById(R.id.search_close_btn)
         endCloseButton?.setImageResource(R.drawable.ic_close)
         end.queryHint = getString(R.string.plan_a_Ride_where_are_you_headed)
-        (end.findViewById<LinearLayout>(R.id.search_edit_frame).layoutParams as LinearLayout.LayoutParams).leftMargin = 0
+        (end.findViewById<LinearLayout>(R.id.search_edit_frame)!!.layoutParams as LinearLayout.LayoutParams).leftMargin = 0
 
         // Unlike the results fragment, this one attaches to the presenter on view creation and
         // detaches in onDestroyView.

@@ -81,7 +81,7 @@ class DirectionsMapPreviewPresenter(
         // the same values.
         zoomCameraToFitRoute(padding, center)
 
-        toggleLayers(stationOccupancyVisible = true, bikeLanesVisible = true)
+        toggleLayers(visible = true, isRouteSelected = true)
 
         addDataSources(true)
 

@@ -17,7 +17,7 @@ class DirectionsResultsModel(
      * take(1) turns the favorites stream into a single snapshot list, so later favorite changes
      * are not pushed here.
      */
-    override fun loadFavorites(): Observable<List<SearchResult>> = favoritesModel.favoriteStationsObservable
+    override fun loadFavorites(): Observable<List<SearchResult>> = favoritesModel.getFavoriteStationsObservable()
         .take(1)
         .flatMapIterable { it }
         .filter { station -> favoritesModel.isEligibleFavorite(station) }

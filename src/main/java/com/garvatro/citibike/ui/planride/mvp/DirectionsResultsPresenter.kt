@@ -88,7 +88,7 @@ class DirectionsResultsPresenter(
     /**
      * A header is added only for a non-empty list; null or empty is returned as it is.
      */
-    private fun addHeader(results: List<SearchResult>?): List<SearchResult>? {
+    private fun addHeader(results: List<SearchResult>): List<SearchResult> {
         if (results.isNullOrEmpty()) {
             return results
         }

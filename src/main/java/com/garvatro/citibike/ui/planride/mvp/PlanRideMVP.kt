@@ -70,7 +70,7 @@ interface PlanRideMVP : MVP {
 
     fun setBottomSheetDetails()
 
-    fun showErrorDialog(directionsResponse: DirectionsErrorResponse)
+    fun showErrorDialog(directionsResponse: DirectionsErrorResponse?)
 
     /**
      * Callers that pass only showPrimary always hide the secondary button.
@@ -112,3 +112,10 @@ interface PlanRideMVP : MVP {
     fun isMetric(): Boolean
   }
 }
+
+// Accessor forms of the Model properties, as the presenters call them.
+fun PlanRideMVP.Model.getDirections(): DirectionsResponse? = directions
+fun PlanRideMVP.Model.setDirections(directions: DirectionsResponse?) { this.directions = directions }
+fun PlanRideMVP.Model.getStartWaypoint(): Waypoint? = startWaypoint
+fun PlanRideMVP.Model.getEndWaypoint(): Waypoint? = endWaypoint
+fun PlanRideMVP.Model.setEndWaypoint(endWaypoint: Waypoint?) { this.endWaypoint = endWaypoint }

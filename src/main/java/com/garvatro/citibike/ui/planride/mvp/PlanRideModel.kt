@@ -126,6 +126,6 @@ class PlanRideModel(
   }
 
   override fun isMetric(): Boolean {
-    return userController.isMetric
+    return userController.isMetric()
   }
 }

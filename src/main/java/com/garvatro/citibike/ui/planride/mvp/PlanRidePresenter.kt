@@ -107,7 +107,7 @@ class PlanRidePresenter(
 
         // A new subscription is added on every onCreateView call, once per fragment and activity,
         // and none of them is unsubscribed in onDestroyView.
-        pushManager.rideStartedObservable
+        pushManager.getRideStartedObservable()
                 .subscribe { this.view?.unlockSuccess() }
     }
 
@@ -284,8 +284,8 @@ class PlanRidePresenter(
         interactor.directions(
             startLocation,
             endLocation,
-            userPreferences.openRentalType,
-            resProvider.isSmartBikeFeatureFlagEnabled() || userPreferences.isHiddenFeaturesEnabled()
+            userPreferences.getOpenRentalType(),
+            resProvider.isSmartBikeFeatureFlagEnabled() || userPreferences.isHiddenFeaturesEnabled
         ).subscribe(
             { onResponseReceived(it) },
             { onResponseError(it) }
@@ -414,7 +414,7 @@ class PlanRidePresenter(
         // With both waypoints set, the camera centres between them. Otherwise it uses the current
         // location when inside the map bounds, or else the default centre.
         val centerLocation = if (startLocation != null && endLocation != null) {
-            startLocation.toPoint().findCenter(endLocation.toPoint())
+            findCenter(startLocation.toPoint(), endLocation.toPoint())
         } else {
             defaultCenterLocation()
         }
@@ -446,7 +446,7 @@ class PlanRidePresenter(
     }
 
     private fun unlockThroughABTest() {
-        whenTrue(userPreferences.isHowToEndRideDialogSeen(), {
+        whenTrue(userPreferences.isHowToEndRideDialogSeen, {
             continueUnlock()
         }, {
             showHowToEndRideDialog()
@@ -458,7 +458,7 @@ class PlanRidePresenter(
         // dismissed, so the dialog appears at most once even if the user leaves it open. If view
         // is null, nothing is subscribed and the unlock does not continue.
         dialogSubscription = view?.showHowToEndRideDialog()
-            ?.doOnSubscribe { userPreferences.setHowToEndRideDialogSeen(true) }
+            ?.doOnSubscribe { userPreferences.isHowToEndRideDialogSeen = true }
             ?.subscribe({
                 continueUnlock()
             }, {
@@ -469,7 +469,7 @@ class PlanRidePresenter(
     private fun continueUnlock() {
         val directions = model.getDirections()
 
-        if (directions != null && directions.isSmartBikeRide()) {
+        if (directions != null && directions.isSmartBikeRide) {
 
             if (nfcUtils.isNfcSupported()) {
                 // workflow for smart bike that supports nfc

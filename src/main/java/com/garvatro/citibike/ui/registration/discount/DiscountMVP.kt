@@ -14,11 +14,16 @@ interface DiscountMVP {
          * Purchase details kept while a gift code is applied: tax regions, amount, concurrent
          * bikes and the code with its name.
          */
-        var availableTaxRegions: List<TaxRegion>
-        var amount: Int
-        var numberOfConcurrentBikes: Int
-        var giftCodeName: String
-        var giftCode: String
+        fun getAvailableTaxRegions(): List<TaxRegion>
+        fun setAvailableTaxRegions(taxRegions: List<TaxRegion>)
+        fun getAmount(): Int
+        fun setAmount(amount: Int)
+        fun getNumberOfConcurrentBikes(): Int
+        fun setNumberOfConcurrentBikes(numberOfConcurrentBikes: Int)
+        fun getGiftCodeName(): String
+        fun setGiftCodeName(giftCodeName: String)
+        fun getGiftCode(): String
+        fun setGiftCode(giftCode: String)
         fun getMembershipId(): String
         fun getPaymentStrategy(): String
         fun getMembershipName(): String

@@ -64,10 +64,10 @@ class DiscountPresenter(private val interactor: ApiInteractor,
                     view?.showProgress(false)
                     // All three model fields are written together, so later steps see a code, its
                     // display name and its amount that match.
-                    purchaseModel.giftCode = code
+                    purchaseModel.setGiftCode(code)
                     // Falls back to the raw code when the quotation carries no promotion name.
-                    purchaseModel.giftCodeName = detail.promotion?.name ?: code
-                    purchaseModel.amount = detail.amount
+                    purchaseModel.setGiftCodeName(detail.promotion?.name ?: code)
+                    purchaseModel.setAmount(detail.amount)
                     view?.showDiscountCodeValid()
                     if (membershipTitle.isNotBlank()) {
                         generalAnalyticsController.logECommerceEventsPromoCodeResponse(membershipTitle, true)
@@ -95,7 +95,7 @@ class DiscountPresenter(private val interactor: ApiInteractor,
      */
     private fun isDiscountCodeValid(id: String, code: String): Observable<QuotationResponse.DiscountDetail> {
         // The quotation is built for one unit with a zero amount so that it only prices the code.
-        val quotationRequest = RegistrationUtils.makeQuotationRequest(id, "o", code, 0, purchaseModel.availableTaxRegions, 1, userController)
+        val quotationRequest = RegistrationUtils.makeQuotationRequest(id, "o", code, 0, purchaseModel.getAvailableTaxRegions(), 1, userController)
         // A response with errors is filtered out, leaving an empty stream, so single() fails and
         // the error branch runs; an empty lines or discountDetails list also fails, by throwing an
         // index error.

@@ -60,7 +60,7 @@ class PaymentActivity : RegistrationActivity(),
         }
 
         // Runs after currentFragment is restored so the title matches the step on screen.
-        setActionBarTitle(currentTitle)
+        setActionBarTitle(getCurrentTitle())
 
         progressBar.visible(false)
     }
@@ -116,7 +116,7 @@ class PaymentActivity : RegistrationActivity(),
                 if (currentFragment == FragmentId.AUTO_RENEW_DETAIL_FRAGMENT) {
                     currentFragment = FragmentId.CREDIT_CARD_PAYMENT_FRAGMENT
                 }
-                setActionBarTitle(currentTitle)
+                setActionBarTitle(getCurrentTitle())
                 supportFragmentManager.popBackStack()
             }
         }

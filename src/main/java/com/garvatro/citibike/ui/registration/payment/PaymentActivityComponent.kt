@@ -38,7 +38,7 @@ interface PaymentActivityComponent : BaseActivityComponent {
     /**
      * Overridden so that this component's scope provides it as well.
      */
-    override fun getSignUpPreferences(): SignUpPreferences
+    override val signUpPreferences: SignUpPreferences
 
     fun getApiInteractor(): ApiInteractor
 

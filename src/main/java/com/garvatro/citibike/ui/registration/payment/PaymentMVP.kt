@@ -25,9 +25,9 @@ class PaymentMVP {
          * Names may be null and the email and phone come from the form, while the rest of the
          * sign-up data is taken from SignUpModel.
          */
-        fun buyPass(subscription: String, isAutoRenewRequested: Boolean,
-                    firstName: String?, lastName: String?,
-                    inputEmail: String, inputPhone: String)
+        fun buyPass(zipCode: String, isZipCodeRequired: Boolean,
+                    expMonth: String, expYear: String,
+                    cardHolder: String, securityCode: String)
         /**
          * Reports whether the credit-card step has produced a response.
          */
@@ -48,7 +48,7 @@ class PaymentMVP {
         fun showProgress()
         fun hideProgress()
         fun enableButton(validPayment: Boolean)
-        fun showCountryFieldWithZip(showCountry: Boolean, showZip: Boolean, country: Country?)
+        fun showCountryFieldWithZip(showCountry: Boolean, showZip: Boolean, country: Country)
         fun onInvalidEmail()
         fun onInvalidPhoneNumber()
         fun onResolveInvalidPhoneNumber()
@@ -71,17 +71,17 @@ class PaymentMVP {
         fun holderTextLength(): Int
         fun setCardHolderName(name: String)
         fun useDifferentCard()
-        fun isAutoRenewOptInRequested(): Boolean
+        val isAutoRenewOptInRequested: Boolean
     }
 
     /**
      * The card getters return stored display values; restartPayment resets the payment state.
      */
     interface PaymentModel {
-        fun getCreditCardHolder(): String
-        fun getCreditCardExpYear(): String
-        fun getCreditCardExpMonth(): String
-        fun getCreditCardMaskNumber(): String
+        val creditCardHolder: String
+        val creditCardExpYear: String
+        val creditCardExpMonth: String
+        val creditCardMaskNumber: String
         /**
          * Mutable so a discount can update the price after a code is checked.
          */
@@ -104,42 +104,43 @@ class PaymentMVP {
      * The sign-up data gathered before payment, which a purchase then sends.
      */
     interface SignUpModel {
-        val needsAddress: Boolean
-        val renewalType: String
-        var userPhone: String
-        val identification: AdditionalField?
-        val publicKey: String
-        val sessionUUID: String
-        val membershipId: String
-        val membershipName: String
+        fun getNeedsAddress(): Boolean
+        fun getRenewalType(): String
+        fun getUserPhone(): String
+        fun setUserPhone(userPhone: String)
+        fun getIdentification(): AdditionalField
+        fun getPublicKey(): String
+        fun getSessionUUID(): String
+        fun getMembershipId(): String
+        fun getMembershipName(): String
 
         //user
-        val userFirstName: String
-        val userLastName: String
-        val userEmail: String
-        val userPassword: String
-        val userHouseNumber: String
-        val userStreet: String
-        val userApartment: String
-        val userCity: String
-        val userState: String
-        val userZipcode: String
-        val userCountry: String?
-        val userGender: Int
-        val userDateOfBirthYear: Int
-        val userDateOfBirthMonth: Int
-        val userDateOfBirthDay: Int
-        val userLanguage: String?
-        val termsAndConditionsAccepted: Long
+        fun getUserFirstName(): String
+        fun getUserLastName(): String
+        fun getUserEmail(): String
+        fun getUserPassword(): String
+        fun getUserHouseNumber(): String
+        fun getUserStreet(): String
+        fun getUserApartment(): String
+        fun getUserCity(): String
+        fun getUserState(): String
+        fun getUserZipcode(): String
+        fun getUserCountry(): String?
+        fun getUserGender(): Int
+        fun getUserDateOfBirthYear(): Int
+        fun getUserDateOfBirthMonth(): Int
+        fun getUserDateOfBirthDay(): Int
+        fun getUserLanguage(): String?
+        fun getTermsAndConditionsAccepted(): Long
         /**
          * Written by the discount step through DiscountMVP.Model and read here for the purchase.
          */
-        val giftCode: String
-        val giftCodeName: String
-        val availableTaxRegions: List<TaxRegion>
-        val paymentStrategy: String
-        val numberOfConcurrentBikes: Int
-        val firstBikeKeyFree: Boolean
+        fun getGiftCode(): String
+        fun getGiftCodeName(): String
+        fun getAvailableTaxRegions(): List<TaxRegion>
+        fun getPaymentStrategy(): String
+        fun getNumberOfConcurrentBikes(): Int
+        fun getFirstBikeKeyFree(): Boolean
         val isCorrespondenceOptInRequested: Boolean
         fun hasBINDiscount(): Boolean
 

@@ -20,8 +20,9 @@ class RegistrationTermsActivity : RegistrationActivity(), RegistrationTermsMVP.V
 
     @Inject lateinit var presenter: RegistrationTermsMVP.Presenter
 
-    override var currentTitle = emptyString()
+    private var currentTitle = emptyString()
         private set
+    override fun getCurrentTitle() = currentTitle
 
     companion object {
         const val EXTRA_UPDATE_ACCEPTANCE_TIME = "extra-update-acceptance-time"

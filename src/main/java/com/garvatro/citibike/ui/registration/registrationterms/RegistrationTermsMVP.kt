@@ -32,7 +32,7 @@ interface RegistrationTermsMVP {
     }
 
     interface SignupModel : MVP.Model {
-        val membershipId: String
-        val membershipName: String
+        fun getMembershipId(): String
+        fun getMembershipName(): String
     }
 }

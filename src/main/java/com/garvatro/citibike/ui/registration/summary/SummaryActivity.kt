@@ -26,7 +26,7 @@ class SummaryActivity : RegistrationActivity() {
 
         actionbar?.setDisplayHomeAsUpEnabled(true)
 
-        setActionBarTitle(currentTitle)
+        setActionBarTitle(getCurrentTitle())
 
         // replace() keeps one summary fragment in the container.
         supportFragmentManager.beginTransaction()

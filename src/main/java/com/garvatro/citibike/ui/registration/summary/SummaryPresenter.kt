@@ -49,14 +49,14 @@ class SummaryPresenter(private val interactor: ApiInteractor,
         val quotationResponse = interactor.quotation(RegistrationUtils.makeQuotationRequest(signUpPreferences, userController))
         val config = configDataProvider.getConfig(false)
         // The config only has to be loaded before the currency code is read
-        val zipped = Observable.zip(quotationResponse, config, Func2 { data: QuotationResponse, _: Config -> Pair(data, configDataProvider.currencyCode) })
+        val zipped = Observable.zip(quotationResponse, config, Func2 { data: QuotationResponse, _: Config -> Pair(data, configDataProvider.getCurrencyCode()) })
         // Caches the quotation before the view sees it, so onContinueClick has a price even if the
         // view was recreated in between.
         val subscribe = zipped.doOnNext { this.quotationResponse = it.first }
                 .subscribe({
                     this.view?.hideProgress()
                     this.view?.showPurchaseSummary(it.first,
-                            it.second, signUpPreferences.membershipName, signUpPreferences.hasBINDiscount())
+                            it.second, signUpPreferences.getMembershipName(), signUpPreferences.hasBINDiscount())
                 }, { this.view?.showError(PolarisException.asPolarisException(it)) })
         subscriptions.add(subscribe)
     }
@@ -69,11 +69,11 @@ class SummaryPresenter(private val interactor: ApiInteractor,
 
         quotationResponse?.let {
             paymentPreferences.price = it.nowAmount
-            val memberInfo = userController.memberInfo
+            val memberInfo = userController.getMemberInfo()
             // Members with no info, or who have not yet accepted the terms, must go through the
             // waiver first; the rest go straight to payment.
             if (memberInfo == null || !memberInfo.isHasAcceptedTermsAndConditions) {
-                view?.showLiabilityWaiverAgreement(userController.memberInfo != null)
+                view?.showLiabilityWaiverAgreement(userController.getMemberInfo() != null)
             } else {
                 showPayment()
             }
@@ -87,7 +87,7 @@ class SummaryPresenter(private val interactor: ApiInteractor,
     private fun showPayment() {
         // Records the acceptance time in UTC milliseconds just before payment, on both the waiver
         // and the already-accepted paths.
-        signUpPreferences.termsConditionsAccepted = Calendar.getInstance(TimeZone.getTimeZone("GMT")).timeInMillis
+        signUpPreferences.setTermsConditionsAccepted(Calendar.getInstance(TimeZone.getTimeZone("GMT")).timeInMillis)
         view?.showPayment()
     }
 }

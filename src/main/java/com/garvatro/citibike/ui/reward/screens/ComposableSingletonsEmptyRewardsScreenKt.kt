@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  */
 val emptyRewardsScreenSample: @Composable () -> Unit = @Composable {
     EmptyRewardsScreen(
-        onAddPromoCode = {  },
-        onGoTrip = {  }
+        onAddPromoClicked = {  },
+        onClose = {  }
     )
 }

@@ -8,17 +8,17 @@ import com.garvatro.citibike.api.model.RewardDiscount
  * exercising a long list and exhausted rewards.
  */
 val rewardsScreenSample: @Composable () -> Unit = @Composable {
-    RewardsScreen(currentRewardDiscount = RewardDiscount(
-            name = "BIXI gift",
+    RewardsScreen(discount = RewardDiscount(
+            title = "BIXI gift",
             description = "This a gift from BIXI",
-            totalUses = 10,
-            usesLeft = 7
-        ), unExpiredRewards = List(10) { index ->
+            totalRides = 10,
+            remainingRides = 7
+        ), pastRewards = List(10) { index ->
             RewardDiscount(
-                name = "BIXI gift #$index",
+                title = "BIXI gift #$index",
                 description = "This a gift from BIXI #$index",
-                totalUses = 10,
-                usesLeft = 0
+                totalRides = 10,
+                remainingRides = 0
             )
-        }, onAddPromoCode = {  }, onGoTrip = {  })
+        }, onAddPromoClicked = {  }, onClose = {  })
 }

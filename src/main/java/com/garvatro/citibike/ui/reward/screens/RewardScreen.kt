@@ -86,7 +86,7 @@ fun RewardsScreen(
                 // The shadow exists only when content overflows; its alpha grows with scroll, from
                 // 0 at the top to 0.3 when scrolled fully, for example 0.5 of the way down gives
                 // 0.15.
-                if (scrollState.isScrollable) {
+                if (scrollState.isScrollable()) {
                     Shadow(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -129,7 +129,7 @@ fun RewardsScreen(
                 // The promo button shows only when a discount exists and is inactive; with a null
                 // discount neither the card nor the button is drawn, though the spacer above still
                 // takes its height.
-                if (discount != null && !discount.isActive) {
+                if (discount != null && !discount.isActive()) {
                     AddPromoCodeButton(onAddPromoClicked)
                 }
 
@@ -175,7 +175,7 @@ private fun ActiveRewardCard(
     // discount.progress over progressAnimationDuration ms (1000 by default), instead of appearing
     // already filled.
     var animatedProgress = animateFloatAsState(
-        targetValue = if (launchAnimation.value) discount.progress else 0.0f,
+        targetValue = if (launchAnimation.value) discount.getProgress() else 0.0f,
         animationSpec = tween(durationMillis = progressAnimationDuration)
     )
 
@@ -218,8 +218,8 @@ private fun ActiveRewardCard(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(16.dp),
-                backgroundColor = progressBackgroundColor,
-                activeColor = progressActiveColor,
+                progressBackgroundColor = progressBackgroundColor,
+                progressActiveColor = progressActiveColor,
                 progress = animatedProgress.value
             )
             Spacer(modifier = Modifier.height(Default.spaceExtraBig))

@@ -17,7 +17,7 @@ interface SearchMVP: BaseSearchMVP {
         /**
          * result may be null; query is the text typed when the selection or cancel happened.
          */
-        fun logResultSelected(result: SearchResult?, query: String)
+        fun logResultSelected(result: SearchResult, query: String)
         fun logSearchCancelled(query: String)
     }
 

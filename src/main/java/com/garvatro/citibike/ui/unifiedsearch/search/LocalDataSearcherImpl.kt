@@ -35,6 +35,6 @@ class LocalDataSearcherImpl(private val mapDataProvider: MapDataProvider,
      * user.
      */
     private fun Station.isEligibleResult() =
-            this.isActive &&
-                    (!this.isVirtualStation || (this.isVirtualStation && userController.isDocklessEnabled))
+            this.isActive() &&
+                    (!this.isVirtualStation() || (this.isVirtualStation() && userController.isDocklessEnabled()))
 }

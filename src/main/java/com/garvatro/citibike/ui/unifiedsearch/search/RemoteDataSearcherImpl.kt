@@ -136,13 +136,13 @@ class RemoteDataSearcherImpl(private val locationController: LocationController,
     }
 
     private fun SearchResult.toPlace() = Place(
-            id = this.id,
-            name = this.getLocationName(),
-            addressDetails = this.getLocationAddressDetails(),
-            latitude = this.coordinate.latitude(),
-            longitude = this.coordinate.longitude(),
-            distance = this.distanceTo(),
-            result = this.asFeatureJson()
+            place_id = this.id,
+            place_name = this.getLocationName(),
+            place_description = this.getLocationAddressDetails(),
+            lat = this.coordinate.latitude(),
+            lon = this.coordinate.longitude(),
+            distanceFromCurrentLocationInMeters = this.distanceTo(),
+            featureAsJson = this.asFeatureJson()
     )
 
     private fun SearchResult.getLocationName(): String{

@@ -89,7 +89,7 @@ class SearchActivity : BaseActivity(), SearchMVP.View, SearchView.OnQueryTextLis
         presenter.enableSearch(this)
         // Subscribed in onResume, not onCreate, because onPause clears the set; a click calls
         // onItemClick, which sets the result and finishes.
-        subscriptions.add(resultsAdapter?.getClickObservable()?.subscribe( {
+        subscriptions.add(resultsAdapter?.clickObservable?.subscribe( {
             onItemClick(it)
         }, {
             // click stream errors are ignored
@@ -154,7 +154,7 @@ class SearchActivity : BaseActivity(), SearchMVP.View, SearchView.OnQueryTextLis
     private fun showData(list: List<SearchResult>) {
         // Views are only toggled when the empty state is showing, so repeated non-empty updates
         // just refresh the adapter.
-        emptyContainer.isVisible().whenTrue({
+        emptyContainer.isVisible.whenTrue({
             setLoading(false)
             recyclerView.visible(true)
             emptyContainer.visible(false)
@@ -201,7 +201,7 @@ class SearchActivity : BaseActivity(), SearchMVP.View, SearchView.OnQueryTextLis
         searchCloseButton?.setImageResource(R.drawable.ic_close)
         // The cast to LinearLayout.LayoutParams throws if the search edit frame is not inside a
         // LinearLayout; the close button lookup, by contrast, tolerates null.
-        val linearLayout = searchView.findViewById(R.id.search_edit_frame) as LinearLayout
+        val linearLayout = searchView.findViewById<View>(R.id.search_edit_frame) as LinearLayout
         val params = linearLayout.layoutParams as LinearLayout.LayoutParams
         params.leftMargin = 0
         searchView.setOnQueryTextListener(this)

@@ -34,7 +34,7 @@ class SearchModel(private val mapDataProvider: MapDataProvider,
         // station's favourite flag before wrapping.
         return Observable.zip(zippedMap, mapZipped)
             { favIds, stations ->
-                stations.forEach { it.favourite = favIds.contains(it.stationId) }
+                stations.forEach { it.isFavourite = favIds.contains(it.stationId) }
                 stations
             }
             .flatMapIterable { it }
@@ -46,6 +46,6 @@ class SearchModel(private val mapDataProvider: MapDataProvider,
      * Inactive stations are always dropped; virtual stations pass only while dockless is enabled
      * for the user.
      */
-    private fun isEligibleResult(station: Station) = station.isActive
-            && (!station.isVirtualStation || station.isVirtualStation && userController.isDocklessEnabled)
+    private fun isEligibleResult(station: Station) = station.isActive()
+            && (!station.isVirtualStation() || station.isVirtualStation() && userController.isDocklessEnabled())
 }

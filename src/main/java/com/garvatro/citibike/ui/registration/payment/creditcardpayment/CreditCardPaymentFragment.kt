@@ -241,7 +241,7 @@ class CreditCardPaymentFragment : BaseFragment(), PaymentMVP.View, FieldsChecker
         configDataProvider.getConfig(false)
                 .subscribe({ config ->
                     config.keyValues.currency?.let {
-                        totalPriceTextView.text = PriceUtils.getPriceStringWithDecimal(presenter.getPrice(), it)
+                        totalPriceTextView.text = PriceUtils.getPriceStringWithDecimal(presenter.price, it)
                     }
                 }, {
                     // No-op
@@ -328,7 +328,7 @@ class CreditCardPaymentFragment : BaseFragment(), PaymentMVP.View, FieldsChecker
     fun onCountryPickerCLicked() {
         val countryPicker = CountryPicker.newInstance()
 
-        countryPicker.setCountriesList(billingCountryDataFetcher.countries)
+        countryPicker.setCountriesList(billingCountryDataFetcher.getCountries())
         countryPicker.setListener(object : CountryPicker.CountryPickerListener {
             override fun onSelectCountry(countryCode: Country) {
                 selectCountry(countryCode)
@@ -424,7 +424,7 @@ class CreditCardPaymentFragment : BaseFragment(), PaymentMVP.View, FieldsChecker
         purchaseNoteTextView.visible(true)
         purchaseNoteLayout.setBackgroundColor(context.getColor(R.color.bg_medium))
         autoRenewCheckBoxContainer.visible(false)
-        purchaseNoteTextView.text = getString(R.string.credit_card_input_auto_renew_notify_membership_name, signUpPreferences.membershipName)
+        purchaseNoteTextView.text = getString(R.string.credit_card_input_auto_renew_notify_membership_name, signUpPreferences.getMembershipName())
     }
 
     /**
@@ -436,7 +436,7 @@ class CreditCardPaymentFragment : BaseFragment(), PaymentMVP.View, FieldsChecker
         scrollIndicator.visible(true)
         purchaseNoteLayout.setBackgroundColor(context.getColor(R.color.bg_medium))
         autoRenewCheckBoxContainer.visible(true)
-        purchaseNoteTextView.text = getString(R.string.credit_card_input_auto_renew_notify_membership_name, signUpPreferences.membershipName)
+        purchaseNoteTextView.text = getString(R.string.credit_card_input_auto_renew_notify_membership_name, signUpPreferences.getMembershipName())
         purchaseNoteTextView.visible(false)
     }
 
@@ -462,7 +462,7 @@ class CreditCardPaymentFragment : BaseFragment(), PaymentMVP.View, FieldsChecker
             }
 
             if (purchasable) {
-                totalPriceTextView.text = PriceUtils.getPriceStringWithDecimal(presenter.getPrice(), configDataProvider.currencyCode)
+                totalPriceTextView.text = PriceUtils.getPriceStringWithDecimal(presenter.price, configDataProvider.getCurrencyCode())
                 totalLayout.setBackgroundColor(context.getColor(R.color.green_dark))
             }
         }

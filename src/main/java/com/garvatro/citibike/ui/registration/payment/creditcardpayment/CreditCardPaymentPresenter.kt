@@ -96,7 +96,7 @@ class CreditCardPaymentPresenter(
             }
         }
 
-        isRenewable = signUpModel.renewalType == "s"
+        isRenewable = signUpModel.getRenewalType() == "s"
         val showZeroPurchase = paymentModel.price == 0
         isAutoRenewOptInRequired = resProvider.autoRenewOptInRequired()
 
@@ -251,7 +251,7 @@ class CreditCardPaymentPresenter(
                     waitingSignUpResponse = false
                     // No rides yet and outside the dockless area means the user still needs unlock
                     // onboarding, so it is marked incomplete.
-                    val hasBalance = userController.rentalCount == 0 && !locationController.isInsideDocklessServiceArea
+                    val hasBalance = userController.getRentalCount() == 0 && !locationController.isInsideDocklessServiceArea
                     userModel.hasCompleteUnlockOnboarding = !hasBalance // onboarding complete
                     showPurchaseProgress(false)
                     view?.subscriptionPurchased(hasBalance)
@@ -272,24 +272,24 @@ class CreditCardPaymentPresenter(
         AppSessionAnalyticsParameters.purchaseOccurred = true
         AppSessionAnalyticsParameters.purchaseCompleteTimestamp = System.currentTimeMillis()
         generalAnalyticsController.logECommerceEventsEcommerceEvent(
-                signUpModel.membershipId,
+                signUpModel.getMembershipId(),
                 getPurchaseType(),
-                signUpModel.membershipName,
+                signUpModel.getMembershipName(),
                 result.totalAmount?.toDouble() ?: 0.0,
                 result.totalTaxableAmount?.toDouble()?.zeroToNull() ?: result.totalAmount?.toDouble() ?: 0.0,
                 result.totalTaxAmount?.toDouble() ?: 0.0,
                 result.salesOrderId,
-                signUpModel.numberOfConcurrentBikes
+                signUpModel.getNumberOfConcurrentBikes()
         )
 
 
         generalAnalyticsController.logPurchaseSuccess(
-                signUpModel.sessionUUID,
+                signUpModel.getSessionUUID(),
                 userModel.memberId,
-                signUpModel.publicKey,
+                signUpModel.getPublicKey(),
                 result.salesOrderId,
-                signUpModel.membershipId,
-                signUpModel.membershipName
+                signUpModel.getMembershipId(),
+                signUpModel.getMembershipName()
         )
     }
 
@@ -320,11 +320,11 @@ class CreditCardPaymentPresenter(
         // Signup holder data
         val account = SignUpRequest.AccountHolder()
         account.type = SignUpRequest.ACCOUNT_HOLDER
-        account.password = signUpModel.userPassword
-        account.email = signUpModel.userEmail
-        account.firstName = signUpModel.userFirstName
-        account.lastName = signUpModel.userLastName
-        account.language = signUpModel.userLanguage
+        account.password = signUpModel.getUserPassword()
+        account.email = signUpModel.getUserEmail()
+        account.firstName = signUpModel.getUserFirstName()
+        account.lastName = signUpModel.getUserLastName()
+        account.language = signUpModel.getUserLanguage()
         account.externalId = enrollmentId
 
         if (resProvider.emailOptInEnabled()) {
@@ -335,34 +335,34 @@ class CreditCardPaymentPresenter(
 
         // Signup bday data
         val birthday = Birthday()
-        birthday.day = signUpModel.userDateOfBirthDay
-        birthday.month = signUpModel.userDateOfBirthMonth
-        birthday.year = signUpModel.userDateOfBirthYear
+        birthday.day = signUpModel.getUserDateOfBirthDay()
+        birthday.month = signUpModel.getUserDateOfBirthMonth()
+        birthday.year = signUpModel.getUserDateOfBirthYear()
         account.birthday = birthday
 
-        account.gender = resProvider.getGenderCode(signUpModel.userGender)
+        account.gender = resProvider.getGenderCode(signUpModel.getUserGender())
 
         // Signup phone data
-        account.phoneNumber = signUpModel.userPhone
+        account.phoneNumber = signUpModel.getUserPhone()
 
         // Signup address data
-        if (signUpModel.needsAddress) {
+        if (signUpModel.getNeedsAddress()) {
             val shippingAddress = ShippingAddress()
             // Empty house number and apartment are sent as null rather than empty strings.
-            shippingAddress.houseNumber = if (signUpModel.userHouseNumber != "") signUpModel.userHouseNumber else null
-            shippingAddress.street = signUpModel.userStreet
-            shippingAddress.apartment = if (signUpModel.userApartment != "") signUpModel.userApartment else null
-            shippingAddress.city = signUpModel.userCity
-            shippingAddress.country = signUpModel.userCountry
-            shippingAddress.countryRegion = signUpModel.userState
-            shippingAddress.postalCode = signUpModel.userZipcode
+            shippingAddress.houseNumber = if (signUpModel.getUserHouseNumber() != "") signUpModel.getUserHouseNumber() else null
+            shippingAddress.street = signUpModel.getUserStreet()
+            shippingAddress.apartment = if (signUpModel.getUserApartment() != "") signUpModel.getUserApartment() else null
+            shippingAddress.city = signUpModel.getUserCity()
+            shippingAddress.country = signUpModel.getUserCountry()
+            shippingAddress.countryRegion = signUpModel.getUserState()
+            shippingAddress.postalCode = signUpModel.getUserZipcode()
             account.shippingAddress = shippingAddress
         }
 
-        account.termsAndConditionsAcceptanceDateMs = signUpModel.termsAndConditionsAccepted
+        account.termsAndConditionsAcceptanceDateMs = signUpModel.getTermsAndConditionsAccepted()
 
         if (resProvider.isIdentityVerificationEnabled) {
-            account.additionalFields = listOf(signUpModel.identification)
+            account.additionalFields = listOf(signUpModel.getIdentification())
         }
 
         // BillingRequest
@@ -386,7 +386,7 @@ class CreditCardPaymentPresenter(
 
         // Tax Region
         val taxRegion = TaxRegion()
-        taxRegion.code = RegistrationUtils.getLocalTaxCode(signUpModel.availableTaxRegions)
+        taxRegion.code = RegistrationUtils.getLocalTaxCode(signUpModel.getAvailableTaxRegions())
 
         signUpRequest.accountHolder = account
         signUpRequest.billing = billing
@@ -401,25 +401,25 @@ class CreditCardPaymentPresenter(
             subRequest.memberAccessToken = userModel.accessToken
 
             val taxRegion = TaxRegion()
-            taxRegion.code = RegistrationUtils.getLocalTaxCode(signUpModel.availableTaxRegions)
+            taxRegion.code = RegistrationUtils.getLocalTaxCode(signUpModel.getAvailableTaxRegions())
 
             val line = SubscriptionRequest.Line()
             val subscription = SubscriptionRequest.Subscription()
 
-            subscription.paymentStrategy = signUpModel.paymentStrategy
-            subscription.typeId = signUpModel.membershipId
+            subscription.paymentStrategy = signUpModel.getPaymentStrategy()
+            subscription.typeId = signUpModel.getMembershipId()
             // Renewal is the user's choice when opt-in is required, otherwise follows the renewal
             // type; non-renewable passes leave it unset.
             if (isAutoRenewOptInRequired && isRenewable) {
                 subscription.enableRenewalOnSubscriptionExpiry = view?.isAutoRenewOptInRequested
             } else if (!isAutoRenewOptInRequired && isRenewable) {
-                subscription.enableRenewalOnSubscriptionExpiry = "s" == signUpModel.renewalType
+                subscription.enableRenewalOnSubscriptionExpiry = "s" == signUpModel.getRenewalType()
             }
-            subscription.numberOfConcurrentBikes = signUpModel.numberOfConcurrentBikes
-            if (signUpModel.giftCode.isNotEmpty()) {
-                subscription.giftCertificateRedemptionNumber = signUpModel.giftCode
+            subscription.numberOfConcurrentBikes = signUpModel.getNumberOfConcurrentBikes()
+            if (signUpModel.getGiftCode().isNotEmpty()) {
+                subscription.giftCertificateRedemptionNumber = signUpModel.getGiftCode()
             }
-            if (signUpModel.firstBikeKeyFree && userModel.needsFirstKey()) {
+            if (signUpModel.getFirstBikeKeyFree() && userModel.needsFirstKey()) {
                 subscription.firstBikeKeyDistributionMode = "s"
             }
 
@@ -483,7 +483,7 @@ class CreditCardPaymentPresenter(
 
     override fun onResolveInvalidPhoneNumber(updatedValue: String) {
         if (updatedValue.isNotEmpty()) {
-            signUpModel.userPhone = updatedValue
+            signUpModel.setUserPhone(updatedValue)
         }
         view?.onResolveInvalidPhoneNumber()
     }
@@ -548,7 +548,7 @@ class CreditCardPaymentPresenter(
         val number = cardNumber.replace("\\s+".toRegex(), "")
         // The public key from the sign-up model is parsed as a URI; a malformed value throws and
         // is handled by the caller.
-        val uri = URI.create(signUpModel.publicKey)
+        val uri = URI.create(signUpModel.getPublicKey())
         // A null result from encryption is turned into an exception so callers take their failure
         // path.
         return cryptoHelper.encrypt(uri, number)?.toASCIIString()
@@ -557,7 +557,7 @@ class CreditCardPaymentPresenter(
 
     @Throws(Exception::class)
     private fun encryptCode(code: String): String {
-        val uri = URI.create(signUpModel.publicKey)
+        val uri = URI.create(signUpModel.getPublicKey())
         return cryptoHelper.encrypt(uri, code)?.toASCIIString()
                 ?: throw Exception()
     }
@@ -565,8 +565,8 @@ class CreditCardPaymentPresenter(
     private fun makeLoginRequest() {
         view?.enableButton(false)
         view?.showProgress()
-        val username = signUpModel.userEmail
-        val password = signUpModel.userPassword
+        val username = signUpModel.getUserEmail()
+        val password = signUpModel.getUserPassword()
         showPurchaseProgress(true)
         loginHelper.login(username, password)
                 .subscribe(
@@ -642,12 +642,12 @@ class CreditCardPaymentPresenter(
 
     private fun logSignupError() {
         generalAnalyticsController.logPurchaseError(
-                signUpModel.sessionUUID,
+                signUpModel.getSessionUUID(),
                 userModel.memberId,
-                signUpModel.publicKey,
+                signUpModel.getPublicKey(),
                 "",
-                signUpModel.membershipId,
-                signUpModel.membershipName,
+                signUpModel.getMembershipId(),
+                signUpModel.getMembershipName(),
                 "",
                 ""
         )

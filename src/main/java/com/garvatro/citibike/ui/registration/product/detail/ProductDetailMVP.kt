@@ -10,7 +10,7 @@ interface ProductDetailMVP {
 
     interface View : MVP.View {
         fun showError()
-        fun onProductDetailsLoaded(product : Product, giftCodeName : String, giftCodeAmount : String)
+        fun onProductDetailsLoaded(product : Product, giftCodeName : String, giftCodeAmount : String?)
         fun setPrice(firstPrice : String, secondPrice : String)
         fun showRegistration()
         /**

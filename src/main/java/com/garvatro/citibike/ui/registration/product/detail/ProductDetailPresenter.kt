@@ -47,7 +47,7 @@ class ProductDetailPresenter(private val model : ProductModel,
                 val configuration = product.configurations.firstOrNull()
                 // Products without configurations show a surcharge of 0.
                 product.ebikeSurchargeFeesString = PriceUtils.getPriceStringWithMaybeDecimal((configuration?.ebikeSurchargeFees.orElse(0)), configDataProvider.getCurrencyCode())
-                view?.onProductDetailsLoaded(product, model.getGiftCodeName(), PriceUtils.getPriceStringWithMaybeDecimal(model.getGiftCodeAmount(), configDataProvider.getCurrencyCode()))
+                view?.onProductDetailsLoaded(product, model.giftCodeName, PriceUtils.getPriceStringWithMaybeDecimal(model.giftCodeAmount, configDataProvider.getCurrencyCode()))
                 // The minus button is off at one bike, and the plus button is off once the product
                 // maximum is reached.
                 view?.setBikes(bikes, (bikes > 1), (bikes < product.maximumNumberOfConcurrentBikes))

@@ -118,7 +118,7 @@ class ProductListFragment : BaseFragment(), ProductListMVP.View {
         super.onViewCreated(view, bundle)
         getToKnowLink.text = getString(R.string.get_to_know, getString(R.string.app_name))
         // The link is shown only in the Mexico build; its click opens the fixed web address.
-        getToKnowLink.visible(AppConsts.isMexico)
+        getToKnowLink.visible(AppConsts.isMexico())
         activity?.window?.statusBarColor = ContextCompat.getColor(view.context, R.color.bg_medium)
         recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.setHasFixedSize(true)

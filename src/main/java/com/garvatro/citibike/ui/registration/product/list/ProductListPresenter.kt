@@ -56,7 +56,7 @@ class ProductListPresenter(private val model: ProductModel,
     private fun loadProduct(subId: String?) {
         // Emits the first product whose id equals subId; if none matches, first fails and the view
         // gets onError.
-        productsSubscription = model.getProducts()
+        productsSubscription = model.products
                 .flatMapIterable { it }
                 .first { !subId.isNullOrEmpty() && it.id == subId }
                 .compose(RxUtils.applyNetworkSchedulers())
@@ -65,7 +65,7 @@ class ProductListPresenter(private val model: ProductModel,
 
     private fun loadProducts() {
         // Keeps only active products; a load failure is treated like an empty result.
-        productsSubscription = model.getProducts()
+        productsSubscription = model.products
                 .flatMapIterable { it }
                 .filter { it.productExtras.active }
                 .toList()

@@ -40,10 +40,12 @@ interface CreateAccountMVP {
          * Holds step state between screens; isFirstTime and isBikeshareOnlySignup are flags for
          * the flow that the view does not read.
          */
-        var userEmail: String
-        var userPhone: String
-        val membershipName: String?
-        val membershipId: String
+        fun getUserEmail(): String
+        fun setUserEmail(userEmail: String)
+        fun getUserPhone(): String
+        fun setUserPhone(userPhone: String)
+        fun getMembershipName(): String
+        fun getMembershipId(): String
         val isBikeshareOnlySignup: Boolean
         var isCorrespondenceOptInRequested: Boolean
         var isFirstTime: Boolean

@@ -43,7 +43,7 @@ open class CreateAccountPresenter(protected open val model: CreateAccountMVP.Mod
      */
     override fun onCreateView(view: MVP.View) {
         this.view = view as CreateAccountMVP.View?
-        val firstTime = model.isFirstTime()
+        val firstTime = model.isFirstTime
         if (!firstTime) {
             val userEmail = model.getUserEmail()
             val userPhone = model.getUserPhone()
@@ -76,8 +76,8 @@ open class CreateAccountPresenter(protected open val model: CreateAccountMVP.Mod
             model.setUserPhone(phone ?: "")
             // The first-time flag is cleared only after a successful validation, so reopening the
             // screen then refills the saved e-mail and phone.
-            model.setFirstTime(false)
-            model.setCorrespondenceOptInRequested(view?.isCorrespondenceOptInRequested() ?: false)
+            model.isFirstTime = false
+            model.isCorrespondenceOptInRequested = view?.isCorrespondenceOptInRequested() ?: false
             createAccount()
         } else {
             // Clearing these means a later success without a new continue click would save empty
@@ -132,7 +132,7 @@ open class CreateAccountPresenter(protected open val model: CreateAccountMVP.Mod
      * Navigation
      */
     override fun createAccount() {
-        generalAnalyticsController.logECommerceEventsCreateAccountEmailPhone(model.membershipId, model.membershipName)
+        generalAnalyticsController.logECommerceEventsCreateAccountEmailPhone(model.getMembershipId(), model.getMembershipName())
         fragmentWrapper.createAccount()
     }
 

@@ -34,7 +34,7 @@ interface CreateAddressMVP {
          * The country may be null and the state is either a region code or free text; the view is
          * expected to react through enableButton.
          */
-        fun checkFields(line1: String, line2: String, city: String, country: Country?, state: String, zipcode: String)
+        fun checkFields(line1: String, line2: String, city: String, country: Country, state: String, zipcode: String)
         fun submit()
     }
 
@@ -47,13 +47,13 @@ interface CreateAddressMVP {
          * Read-only flags and values; each field has its own setter below.
          */
         val isFirstTime: Boolean
-        val userStreet: String
-        val userApartment: String
-        val userHouseNumber: String
-        val userCity: String
-        val userZipcode: String
-        val userCountry: String
-        val userState: String
+        fun getUserStreet(): String
+        fun getUserApartment(): String
+        fun getUserHouseNumber(): String
+        fun getUserCity(): String
+        fun getUserZipcode(): String
+        fun getUserCountry(): String
+        fun getUserState(): String
         fun getAddressFormat(): String
         fun setUserStreet(address: String)
         fun setUserApartment(apartment: String)

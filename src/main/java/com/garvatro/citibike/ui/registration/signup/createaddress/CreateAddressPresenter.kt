@@ -75,17 +75,17 @@ class CreateAddressPresenter(
         // On a first visit the fields keep their defaults, with country taken from the locale
         // match above.
         if (!signUpModel.isFirstTime) {
-            line1 = formatLine1(signUpModel.userHouseNumber, signUpModel.userStreet)
-            line2 = signUpModel.userApartment
-            city = signUpModel.userCity
+            line1 = formatLine1(signUpModel.getUserHouseNumber(), signUpModel.getUserStreet())
+            line2 = signUpModel.getUserApartment()
+            city = signUpModel.getUserCity()
             // Returning members get their saved country, then the first known country, then the US
             // default if the list is empty.
             country = shippingCountryDataProvider.getCountries()
-                    .firstOrNull { it.code == signUpModel.userCountry } ?:
+                    .firstOrNull { it.code == signUpModel.getUserCountry() } ?:
                     shippingCountryDataProvider.getCountries().firstOrNull() ?:
                     DEFAULT_COUNTRY
-            state = signUpModel.userState
-            zipcode = signUpModel.userZipcode
+            state = signUpModel.getUserState()
+            zipcode = signUpModel.getUserZipcode()
         }
 
         view?.setFields(line1, line2, city, country, state, zipcode)
@@ -113,19 +113,19 @@ class CreateAddressPresenter(
 
         // The model stores empty strings where the request body takes null, so the same parsed
         // values are written twice with different empty forms.
-        signUpModel.userHouseNumber = formatHouseNumber(line1) ?: ""
-        signUpModel.userStreet = formatStreet(line1) ?: ""
+        signUpModel.setUserHouseNumber(formatHouseNumber(line1) ?: "")
+        signUpModel.setUserStreet(formatStreet(line1) ?: "")
         if (shouldShowCityField()) {
-            signUpModel.userCity = city
-            signUpModel.userApartment = if (line2 != "") line2 else ""
+            signUpModel.setUserCity(city)
+            signUpModel.setUserApartment(if (line2 != "") line2 else "")
         } else {
             // Outside the US and Canada there is no city field, so the second line carries the
             // city and no apartment is stored.
-            signUpModel.userCity = line2
+            signUpModel.setUserCity(line2)
         }
-        signUpModel.userCountry = country.code ?: ""
-        signUpModel.userState = state
-        signUpModel.userZipcode = zipcode
+        signUpModel.setUserCountry(country.code ?: "")
+        signUpModel.setUserState(state)
+        signUpModel.setUserZipcode(zipcode)
 
 
 
@@ -248,7 +248,7 @@ class CreateAddressPresenter(
                 street.orEmpty()
 
 
-    private fun isTwoLinesAddressFormat() = signUpModel.addressFormat == "STD_MULTI_FIELDS"
+    private fun isTwoLinesAddressFormat() = signUpModel.getAddressFormat() == "STD_MULTI_FIELDS"
 
     override fun shouldShowCityField(): Boolean {
         return country.code == "US" || country.code == "CA"

@@ -9,12 +9,12 @@ import com.garvatro.citibike.api.model.Strength
  */
 interface CreatePasswordMVP {
     interface Model : MVP.Model {
-        fun isFirstTime(): Boolean
+        val isFirstTime: Boolean
         /**
          * Nullable getters return null when nothing has been stored yet.
          */
-        fun getMembershipId(): String?
-        fun getMembershipName(): String?
+        fun getMembershipId(): String
+        fun getMembershipName(): String
         fun getUserPassword(): String?
         fun setUserPassword(password: String)
     }

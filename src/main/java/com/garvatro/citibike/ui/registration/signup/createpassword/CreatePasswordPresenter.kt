@@ -43,7 +43,7 @@ class CreatePasswordPresenter(
 
   override fun onCreateView(view: MVP.View) {
     this.view = view as CreatePasswordMVP.View
-    val isFirstTime = model.isFirstTime()
+    val isFirstTime = model.isFirstTime
     if (isFirstTime) {
       this.view?.enableButton(false)
     } else if (!isFirstTime) {

@@ -112,16 +112,16 @@ class IdentityVerificationFragment : RegistrationFragment(),
   }
 
   override fun setFieldValues(fields: IdentityVerificationMVP.Model) {
-    fields.identification.code?.let { code ->
+    fields.getIdentification().code?.let { code ->
       if (code.isNotEmpty()) {
         // indexOfFirst gives list indices with no prompt row, while spinner positions are offset
         // by one; a missing code gives -1.
-        identificationTypeSpinner.setSelection(mIdentityVerificationTypes.indexOfFirst { it.id == fields.identification.code })
+        identificationTypeSpinner.setSelection(mIdentityVerificationTypes.indexOfFirst { it.id == fields.getIdentification().code })
       }
     }
-    fields.identification.value?.let { value ->
+    fields.getIdentification().value?.let { value ->
       if (value.isNotEmpty()) {
-        identificationEditText.setText(fields.identification.value)
+        identificationEditText.setText(fields.getIdentification().value)
       }
     }
   }

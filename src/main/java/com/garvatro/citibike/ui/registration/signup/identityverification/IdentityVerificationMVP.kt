@@ -26,6 +26,8 @@ interface IdentityVerificationMVP {
     interface Model : MVP.Model {
         var isFirstTime: Boolean
 
-        var identification: AdditionalField?
+        fun getIdentification(): AdditionalField
+
+        fun setIdentification(identification: AdditionalField)
     }
 }

@@ -41,7 +41,7 @@ class IdentityVerificationPresenter(private val model: IdentityVerificationMVP.M
         return if (validate()) {
             // The model is written only when both values are present, so a false return leaves it
             // unchanged.
-            model.identification = AdditionalField(mIdentificationType, mIdentification)
+            model.setIdentification(AdditionalField(mIdentificationType, mIdentification))
             true
         } else false
     }

@@ -59,7 +59,7 @@ class LoginPurchaseMVP {
 
         fun setCreditCardData(response: CreditCardResponse?)
 
-        fun getMember(): Member
+        fun getMember(): Member?
 
         fun getInteractor(): Observable<AccountBillingResponse>
     }
@@ -69,15 +69,13 @@ class LoginPurchaseMVP {
      */
     interface UserModel {
 
-        fun isLoggedIn(): Boolean
+        val isLoggedIn: Boolean
 
-        fun getDeviceId(): String
+        val deviceId: String
 
-        fun getMember(): Member
+        var member: Member?
 
-        fun logIn(loginResponse: LoginResponse?)
-
-        fun setMember(member: Member?)
+        fun logIn(loginResponse: LoginResponse)
     }
 
     /**
@@ -85,15 +83,15 @@ class LoginPurchaseMVP {
      */
     interface PaymentModel {
 
-        fun setHasCreditCard(hasCreditCard: Boolean)
+        var hasCreditCard: Boolean
 
-        fun setCreditCardMaskNumber(maskNumber: String)
+        var creditCardMaskNumber: String
 
-        fun setCreditCardExpMonth(month: String)
+        var creditCardExpMonth: String
 
-        fun setCreditCardExpYear(year: String)
+        var creditCardExpYear: String
 
-        fun setCreditCardHolder(creditCardHolder: String)
+        var creditCardHolder: String
 
         /**
          * Starts the payment flow again from the beginning.

@@ -28,18 +28,18 @@ class LoginPurchaseModel constructor(
             // A missing response or a deleted card number means no card on file, and the other
             // card fields are left untouched.
             if (response == null || response.numberDeleted) {
-                setHasCreditCard(false)
+                hasCreditCard = false
             } else {
                 // Groups the card number in blocks of four digits
                 val creditCardNumber = (response.number ?: "")
                         .replace("....".toRegex(), "$0 ")
-                setHasCreditCard(true)
-                setCreditCardMaskNumber(creditCardNumber)
-                setCreditCardExpMonth(DateUtils.twoDigitsMonth(response.expirationMonth ?: ""))
+                hasCreditCard = true
+                creditCardMaskNumber = creditCardNumber
+                creditCardExpMonth = DateUtils.twoDigitsMonth(response.expirationMonth ?: "")
                 // Keeps the last two digits of a four-digit year, for example "2027" becomes "27";
                 // a year under three characters throws.
-                setCreditCardExpYear(response.expirationYear?.substring(2) ?: "")
-                setCreditCardHolder(response.holderName ?: "")
+                creditCardExpYear = response.expirationYear?.substring(2) ?: ""
+                creditCardHolder = response.holderName ?: ""
             }
         }
     }

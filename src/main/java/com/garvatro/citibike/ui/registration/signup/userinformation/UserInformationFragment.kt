@@ -115,27 +115,27 @@ class UserInformationFragment : RegistrationFragment(), UserInformationMVP.View,
     }
 
     override fun setFieldValues(fields: UserInformationMVP.Model) {
-        if (fields.userFirstName.isNotEmpty()) {
-            firstNameTextView.setText(fields.userFirstName)
+        if (fields.getUserFirstName().isNotEmpty()) {
+            firstNameTextView.setText(fields.getUserFirstName())
         }
-        if (fields.userLastName.isNotEmpty()) {
-            lastNameTextView.setText(fields.userLastName)
+        if (fields.getUserLastName().isNotEmpty()) {
+            lastNameTextView.setText(fields.getUserLastName())
         }
         // A value of -1 in any part means no birth date is stored, so the field and picker default
         // stay as they are.
-        if (fields.userDateOfBirthMonth != -1 && fields.userDateOfBirthDay != -1
-                && fields.userDateOfBirthYear != -1) {
-            birthDayTextView.setText(String.format(FORMAT_BIRTH_DAY, fields.userDateOfBirthMonth
-                    , fields.userDateOfBirthDay, fields.userDateOfBirthYear))
-            month = fields.userDateOfBirthMonth
-            day = fields.userDateOfBirthDay
-            year = fields.userDateOfBirthYear
+        if (fields.getUserDateOfBirthMonth() != -1 && fields.getUserDateOfBirthDay() != -1
+                && fields.getUserDateOfBirthYear() != -1) {
+            birthDayTextView.setText(String.format(FORMAT_BIRTH_DAY, fields.getUserDateOfBirthMonth()
+                    , fields.getUserDateOfBirthDay(), fields.getUserDateOfBirthYear()))
+            month = fields.getUserDateOfBirthMonth()
+            day = fields.getUserDateOfBirthDay()
+            year = fields.getUserDateOfBirthYear()
         }
 
         // Position 0 is not restored, so a stored gender of 0 leaves genderSelected at
         // INVALID_VALUE.
-        if (fields.userGender > 0 && presenter.isGenderRequired) {
-            genderSelected = fields.userGender
+        if (fields.getUserGender() > 0 && presenter.isGenderRequired) {
+            genderSelected = fields.getUserGender()
             genderSpinner.setSelection(genderSelected)
         }
     }

@@ -51,7 +51,7 @@ class UserInformationPresenter(private val model: UserInformationMVP.Model,
         mView = null
     }
 
-    override fun isGenderRequired(): Boolean {
+    override val isGenderRequired: Boolean get() {
         return resProvider.isGenderRequired
     }
 
@@ -75,22 +75,22 @@ class UserInformationPresenter(private val model: UserInformationMVP.Model,
         val isSuccess = if (validate()) {
             // validate() rejects "" but not null, so a field never recorded through checkFields()
             // throws here.
-            model.userFirstName = mFirstName!!
-            model.userLastName = mLastName!!
-            model.userDateOfBirthMonth = mDateOfBirthMonth!!
-            model.userDateOfBirthDay = mDateOfBirthDay!!
-            model.userDateOfBirthYear = mDateOfBirthYear!!
-            model.userGender = mGender
+            model.setUserFirstName(mFirstName!!)
+            model.setUserLastName(mLastName!!)
+            model.setUserDateOfBirthMonth(mDateOfBirthMonth!!)
+            model.setUserDateOfBirthDay(mDateOfBirthDay!!)
+            model.setUserDateOfBirthYear(mDateOfBirthYear!!)
+            model.setUserGender(mGender)
 
             // Age verification
-            val birthDate = LocalDate(model.userDateOfBirthYear,
-                    model.userDateOfBirthMonth,
-                    model.userDateOfBirthDay)
+            val birthDate = LocalDate(model.getUserDateOfBirthYear(),
+                    model.getUserDateOfBirthMonth(),
+                    model.getUserDateOfBirthDay())
             val now = LocalDate()
             // Whole years only, so a birthday later this year does not count yet: born 2000-06-15
             // and checked on 2018-06-14 gives 17.
             val age = Period(birthDate, now, PeriodType.yearMonthDay()).years
-            val minimumAge = mConfigDataProvider.minimumAge
+            val minimumAge = mConfigDataProvider.getMinimumAge()
             if (age < minimumAge) {
                 mView?.showBelowMinimumAge(minimumAge)
             }
