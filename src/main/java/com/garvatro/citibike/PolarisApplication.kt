@@ -21,6 +21,7 @@ import com.garvatro.citibike.helpers.UserSessionManagerImpl
 import com.garvatro.citibike.helpers.analytics.AppSessionAnalyticsParameters
 import com.garvatro.citibike.prefs.UserPreferences
 import com.garvatro.citibike.push.PushManager
+import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.lyft.kronos.KronosClock
@@ -130,6 +131,8 @@ open class PolarisApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         application = this
+        // Reads the project values from resources; FirebaseEventHelper and the messaging service need the default app.
+        FirebaseApp.initializeApp(this)
         // Building the component creates no dependency yet; each is made on its first get().
         appComponent = DaggerAppComponent.builder()
                 .appModule(AppModule(this))

@@ -18,6 +18,6 @@ class AlertsControllerImpl(
   // Without a known location, alerts are still requested with a null point.
   override fun alertsObservable(): Observable<Alert> = locationController.lastLocation
       .onErrorReturn { null }
-      .flatMap { location -> apiInteractor.alerts(location, userPreferences.systemAlertSeen) }
+      .flatMap { location -> apiInteractor.alerts(location, userPreferences.getSystemAlertSeen()) }
       .flatMapIterable { response -> response.body()?.alerts ?: emptyList() }.first()
 }

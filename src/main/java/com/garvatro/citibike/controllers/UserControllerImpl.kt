@@ -31,7 +31,7 @@ class UserControllerImpl(private val mainModel: MainMVP.MainModel,
         } else null
     }
 
-    override fun getUser() = memberData.member
+    override fun getUser() = memberData.getMember()
 
     override fun isLoggedIn() = mainModel.isLoggedIn
 
@@ -122,7 +122,7 @@ class UserControllerImpl(private val mainModel: MainMVP.MainModel,
             if (isLoggedIn()) {
                 // An unknown member counts as partial, so this yields false. It is true only for a
                 // logged-in member whose isPartial is false.
-                isUserEligibleForDockless = !(memberData.member?.isPartial ?: true)
+                isUserEligibleForDockless = !(memberData.getMember()?.isPartial ?: true)
             }
             return isUserEligibleForDockless
         }
@@ -142,10 +142,10 @@ class UserControllerImpl(private val mainModel: MainMVP.MainModel,
     /**
      * With no member loaded, this assumes a first key is still needed.
      */
-    override fun needsFirstKey(): Boolean = memberData.member?.isNeedsFirstKey ?: true
+    override fun needsFirstKey(): Boolean = memberData.getMember()?.isNeedsFirstKey ?: true
 
     override fun getMemberInfo(): Member? {
-       return memberData.member
+       return memberData.getMember()
     }
 
     override fun isHiddenFeaturesEnabled() = mainModel.isHiddenFeaturesEnabled

@@ -14,7 +14,6 @@ import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
 import okhttp3.OkHttpClient
-import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
 
 /**
@@ -45,9 +44,6 @@ class NetworkModule {
     @Provides
     internal fun provideOkHttpClient(): OkHttpClient.Builder {
         return OkHttpClient.Builder()
-                .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .addInterceptor(PolarisHttpLoggingInterceptor())
     }
 
@@ -68,9 +64,5 @@ class NetworkModule {
                                       gson: Gson,
                                       userPreferences: UserPreferences): ApiInteractor {
         return ApiInteractorImplementation(apiServiceProvider, telemetryHelper, resProvider, gson, userPreferences)
-    }
-
-    companion object {
-        private const val TIMEOUT_SECONDS = 30L
     }
 }

@@ -22,7 +22,7 @@ class FavoritesDataProviderImpl(
         val userController: UserController
 ) : FavoritesDataProvider {
 
-    override val favoriteStationsObservable: Observable<List<Station>> get() {
+    override fun getFavoriteStationsObservable(): Observable<List<Station>> {
         val stationsMap = stationsDataProvider.getStationsMap()
         val favoritesIds = fetchFavoriteIds()
 

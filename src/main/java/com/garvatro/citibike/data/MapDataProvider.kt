@@ -13,7 +13,7 @@ interface MapDataProvider
         fun hasVirtualStations(): Observable<Boolean>
       fun getBikeById(id: String): Observable<Bike>
      // Stations keyed by their string id, as used when filtering favorites.
-     fun getStationsMap(): Observable<MutableMap<String, Station>>
+     fun getStationsMap(): Observable<Map<String, Station>>
        fun  getStationById(id: String): Observable<Station>
        fun  getStationById(id: Int): Observable<Station>
      fun getStationByName(name: String): Observable<Station>

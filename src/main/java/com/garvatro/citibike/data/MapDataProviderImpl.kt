@@ -48,7 +48,7 @@ class MapDataProviderImpl(private val mapDataFetcher: MapDataFetcher) : MapDataP
     }
 
     override fun relativeTimeOfLastUpdate(): String =
-            DateUtils.getRelativeTimeSpanString(mapDataFetcher.networkLastUpdate, System.currentTimeMillis(), 0).toString()
+            DateUtils.getRelativeTimeSpanString(mapDataFetcher.getNetworkLastUpdate(), System.currentTimeMillis(), 0).toString()
 
     /**
      * True once at least five minutes have passed since the last network update, e.g. an update at
@@ -56,7 +56,7 @@ class MapDataProviderImpl(private val mapDataFetcher: MapDataFetcher) : MapDataP
      */
     override fun minimumRefreshPeriodExceeded(): Boolean {
         val now = System.currentTimeMillis()
-        val networkLastUpdate = mapDataFetcher.networkLastUpdate
+        val networkLastUpdate = mapDataFetcher.getNetworkLastUpdate()
         // Five minutes in milliseconds
         return (now - networkLastUpdate) >= 300000L
     }

@@ -191,14 +191,14 @@ fun Activity.closeKeyboard(view: View? = null) {
 @JvmName("closeKeyboardOf") fun closeKeyboard(activity: Activity, view: View? = null) = activity.closeKeyboard(view)
 
 fun Activity.showSnackBar(text: String, duration: Int = Snackbar.LENGTH_LONG) {
-    Snackbar.make(findViewById(android.R.id.content), text, duration).show()
+    Snackbar.make(findViewById<View>(android.R.id.content)!!, text, duration).show()
 }
 
 /**
  * onDismissed runs for every dismiss event: timeout, swipe, action, or being replaced.
  */
 fun Activity.showSnackBar(text: String, onDismissed: () -> Unit = {}, duration: Int = Snackbar.LENGTH_LONG) {
-    val snackBar = Snackbar.make(findViewById(android.R.id.content), text, duration)
+    val snackBar = Snackbar.make(findViewById<View>(android.R.id.content)!!, text, duration)
     snackBar.addCallback(object : Snackbar.Callback() {
         override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
             onDismissed()
@@ -333,7 +333,7 @@ fun Boolean.toIntString(): String = if (this) "1" else "0"
  * The call is logged before the dialer opens, so it is recorded even if no dialer activity exists.
  */
 fun Context.callCustomerService(reason: String = emptyString()) {
-    PolarisApplication.instance.appComponent.generalAnalyticsController.logCallCustomerService(reason)
+    PolarisApplication.instance.appComponent.getGeneralAnalyticsController().logCallCustomerService(reason)
     call(getString(R.string.customer_service_telephone))
 }
 @JvmName("callCustomerServiceOf") fun callCustomerService(context: Context, reason: String) = context.callCustomerService(reason)

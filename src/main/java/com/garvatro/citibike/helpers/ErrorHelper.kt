@@ -165,7 +165,7 @@ class ErrorHelper {
 
             // Reached only when no tag-specific mapping produced a resource, so a tag mapping
             // always wins over these generic network and violation messages.
-            return if (e.isNetworkingError) {
+            if (e.isNetworkingError) {
                 R.string.alert_internet_connection_error
 
             } else if (e.isViolationError) {

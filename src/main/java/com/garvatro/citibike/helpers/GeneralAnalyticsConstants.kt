@@ -371,6 +371,8 @@ class GeneralAnalyticsConstants {
         object MAP : Source("Map")
         object Search : Source("Search")
         object Favorites : Source("Favorites")
+        object QR : Source("QR")
+        object DEEP_LINK : Source("Deep Link")
     }
 
     /**

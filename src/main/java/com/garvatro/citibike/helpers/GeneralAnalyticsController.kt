@@ -148,7 +148,7 @@ interface GeneralAnalyticsController {
     fun logQrCodeScanned()
     fun logQrUnlockClicked()
     fun logQrUnlockResponse(success: Boolean)
-    fun logMenuEventHelp(isHelp: Boolean)
+    fun logMenuEventHelp(isLoggedIn: Boolean)
     fun logMenuEventUserGuide()
     fun logMenuEventRideHistory()
     fun logMenuEventLastRideDetails()

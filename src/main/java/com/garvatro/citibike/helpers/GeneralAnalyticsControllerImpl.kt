@@ -435,7 +435,7 @@ class GeneralAnalyticsControllerImpl(
                 quantity,
                 locationController.currentLocation,
                 firstEverAppSession,
-                configDataProvider.currencyCode)
+                configDataProvider.getCurrencyCode())
     }
 
     ///////////////////////////////////////////////////////////////////////////

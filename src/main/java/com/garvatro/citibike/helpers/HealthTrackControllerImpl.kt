@@ -9,6 +9,7 @@ import androidx.health.connect.client.records.DistanceRecord
 import androidx.health.connect.client.records.ExerciseSessionRecord
 import androidx.health.connect.client.records.Record
 import androidx.health.connect.client.records.TotalCaloriesBurnedRecord
+import androidx.health.connect.client.records.metadata.Metadata
 import androidx.health.connect.client.units.Energy
 import androidx.health.connect.client.units.Length
 import com.garvatro.citibike.R
@@ -36,13 +37,13 @@ class HealthTrackControllerImpl(private val context: Context) : HealthTrackContr
       return
     }
 
-    if (HealthConnectClient.isProviderAvailable(context)) {
+    if (HealthConnectClient.getSdkStatus(context) == HealthConnectClient.SDK_AVAILABLE) {
       logWithHealthConnect(closedRental)
     }
   }
 
   private fun logWithHealthConnect(rental: ClosedRental) {
-    if (!HealthConnectClient.isProviderAvailable(context)) {
+    if (HealthConnectClient.getSdkStatus(context) != HealthConnectClient.SDK_AVAILABLE) {
       Log.w(TAG, "Health Connect API isn't available")
       return
     }
@@ -66,6 +67,7 @@ class HealthTrackControllerImpl(private val context: Context) : HealthTrackContr
       startZoneOffset = ZoneOffset.UTC,
       endTime = Date(rental.endDate).toInstant(),
       endZoneOffset = ZoneOffset.UTC,
+      metadata = Metadata.unknownRecordingMethod(),
       exerciseType = ExerciseSessionRecord.EXERCISE_TYPE_BIKING,
       title = rideName
     )
@@ -75,7 +77,8 @@ class HealthTrackControllerImpl(private val context: Context) : HealthTrackContr
       startZoneOffset = ZoneOffset.UTC,
       endTime = Date(rental.endDate).toInstant(),
       endZoneOffset = ZoneOffset.UTC,
-      distance = Length.meters(rental.distanceInMeters),
+      metadata = Metadata.unknownRecordingMethod(),
+      distance = Length.meters(rental.distanceInMeters.toDouble()),
     )
 
     val burnedCalories = TotalCaloriesBurnedRecord(
@@ -83,6 +86,7 @@ class HealthTrackControllerImpl(private val context: Context) : HealthTrackContr
       startZoneOffset = ZoneOffset.UTC,
       endTime = Date(rental.endDate).toInstant(),
       endZoneOffset = ZoneOffset.UTC,
+      metadata = Metadata.unknownRecordingMethod(),
       energy = Energy.kilocalories(metersToCalories(rental.distanceInMeters))
     )
 
@@ -93,7 +97,7 @@ class HealthTrackControllerImpl(private val context: Context) : HealthTrackContr
       try {
         val healthClient = HealthConnectClient.getOrCreate(context)
         val healthConnectPermissions = healthConnectPermissions()
-        val grantedPermissions = healthClient.permissionController.getGrantedPermissions(healthConnectPermissions)
+        val grantedPermissions = healthClient.permissionController.getGrantedPermissions()
         // An empty grant set means none of the three write permissions is held, so nothing is
         // written.
         if (grantedPermissions.isEmpty()) {
@@ -104,13 +108,13 @@ class HealthTrackControllerImpl(private val context: Context) : HealthTrackContr
         val records = mutableListOf<Record>()
         // Each record is added only if its own write permission is granted, so a partial grant
         // writes a partial set.
-        if (grantedPermissions.contains(HealthPermission.createWritePermission(ExerciseSessionRecord::class))) {
+        if (grantedPermissions.contains(HealthPermission.getWritePermission(ExerciseSessionRecord::class))) {
           records.add(exerciseSession)
         }
-        if (grantedPermissions.contains(HealthPermission.createWritePermission(DistanceRecord::class))) {
+        if (grantedPermissions.contains(HealthPermission.getWritePermission(DistanceRecord::class))) {
           records.add(distance)
         }
-        if (grantedPermissions.contains(HealthPermission.createWritePermission(TotalCaloriesBurnedRecord::class))) {
+        if (grantedPermissions.contains(HealthPermission.getWritePermission(TotalCaloriesBurnedRecord::class))) {
           records.add(burnedCalories)
         }
         val response = HealthConnectClient.getOrCreate(context).insertRecords(records)
@@ -130,9 +134,9 @@ class HealthTrackControllerImpl(private val context: Context) : HealthTrackContr
     private val OUTDATED_TIME = TimeUnit.HOURS.toMillis(24)
 
     internal fun healthConnectPermissions() = setOf(
-      HealthPermission.createWritePermission(DistanceRecord::class),
-      HealthPermission.createWritePermission(ExerciseSessionRecord::class),
-      HealthPermission.createWritePermission(TotalCaloriesBurnedRecord::class)
+      HealthPermission.getWritePermission(DistanceRecord::class),
+      HealthPermission.getWritePermission(ExerciseSessionRecord::class),
+      HealthPermission.getWritePermission(TotalCaloriesBurnedRecord::class)
     )
 
     /**
@@ -143,7 +147,7 @@ class HealthTrackControllerImpl(private val context: Context) : HealthTrackContr
       val healthConnectPermissionGranted = Single.create<Boolean> {
         runBlocking {
           val permissions = healthConnectPermissions()
-          val grantedPermissions = client.permissionController.getGrantedPermissions(permissions)
+          val grantedPermissions = client.permissionController.getGrantedPermissions()
           it.onSuccess(grantedPermissions.containsAll(permissions))
         }
       }.onErrorReturn { false }

@@ -70,7 +70,7 @@ class MapSnapshotHelper(private val context: Context) {
         private const val DEFAULT_COORDINATE_DIFF = 0.005
         const val PROPERTY_ICON = "icon"
         const val PROPERTY_ICON_ANCHOR = "icon-anchor"
-        const val FILE_PROVIDER_AUTHORITY = "com.lyft.android.mexicocityapp.FileProvider"
+        const val FILE_PROVIDER_AUTHORITY = "com.garvatro.citibike.FileProvider"
         const val SHARED_IMAGES_FOLDER = "images"
         private const val SHARED_IMAGE_PREFIX = "ride_stats_"
         private const val SHARED_IMAGE_EXTENSION = ".png"

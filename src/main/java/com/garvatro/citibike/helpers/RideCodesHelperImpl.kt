@@ -81,7 +81,7 @@ class RideCodesHelperImpl(private val rideCodesPreferences: RideCodesPreferences
 
     private inner class MobileUnlockEntitlementListenerImp : MobileUnlockEntitlementListener {
         override fun onSuccess(isMobileUnlockEntitled: Boolean) {
-            rideCodesPreferences.mobileUnlockEntitlement = isMobileUnlockEntitled
+            rideCodesPreferences.setMobileUnlockEntitlement(isMobileUnlockEntitled)
         }
         override fun onFailure() {
             rideCodesPreferences.clean()

@@ -11,7 +11,7 @@ interface ConfigDataProvider {
      */
     fun getConfig(refresh: Boolean): Observable<Config>
 
-    fun getPublicKey(): String
+    fun getPublicKey(): String?
 
     fun getMinimumAge(): Int
 

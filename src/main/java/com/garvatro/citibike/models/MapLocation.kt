@@ -4,7 +4,7 @@ import com.mapbox.geojson.Point
 
 interface MapLocation {
     val id: String
-    val description: String
+    val description: String?
     val latitude: Double
     val longitude: Double
     /**

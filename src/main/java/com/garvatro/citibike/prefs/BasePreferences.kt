@@ -42,6 +42,8 @@ abstract class BasePreferences(@ForApplication private val context: Context, val
         }
     }
 
+    inline fun <reified T : Any> get(key: String): T? = fromJson<T>(key)
+
     fun <T> toJson(key: String, value: T) {
         // The cache is updated before serializing, so it keeps the value even if storage receives
         // null.

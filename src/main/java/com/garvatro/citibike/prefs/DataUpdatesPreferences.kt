@@ -14,8 +14,7 @@ class DataUpdatesPreferences(@ForApplication context: Context) {
 	/**
 	 * 0L when never saved, so it reads older than any real timestamp.
 	 */
-	val mapDataLastUpdateTimestamp: Long
-		get() = preferences.getLong(STATIONS_UPDATE_TIMESTAMP, 0L)
+	fun getMapDataLastUpdateTimestamp(): Long = preferences.getLong(STATIONS_UPDATE_TIMESTAMP, 0L)
 
 	var favoritesLastUpdateTimeStamp: Long
 		get() = preferences.getLong(FAVORITES_UPDATE_TIMESTAMP, 0L)
@@ -24,9 +23,8 @@ class DataUpdatesPreferences(@ForApplication context: Context) {
 	/**
 	 * Falls back to "{}" when the key is absent or stored as null.
 	 */
-	var mapDataListAsJson: String
-		get() = preferences.getString(STATIONS_LIST_JSON, "{}").orElse("{}")
-		set(json) = preferences.applyString(STATIONS_LIST_JSON, json)
+	fun getMapDataListAsJson(): String = preferences.getString(STATIONS_LIST_JSON, "{}").orElse("{}")
+	fun setMapDataListAsJson(json: String) = preferences.applyString(STATIONS_LIST_JSON, json)
 
 	/**
 	 * Written only through this method; the property has no setter.

@@ -287,13 +287,11 @@ open class UserPreferences(
         toJson(RENTAL_STATISTICS, closedRentalStatistics)
     }
 
-    override fun getLastWrenchReportRentalId(): String {
-        return preferences.getString(LAST_WRENCH_REPORT_RENTAL_ID)
-    }
-
-    override fun setLastWrenchReportRentalId(rentalId: String?) {
-        preferences.applyString(LAST_WRENCH_REPORT_RENTAL_ID, rentalId)
-    }
+    override var lastWrenchReportRentalId: String?
+        get() = preferences.getString(LAST_WRENCH_REPORT_RENTAL_ID)
+        set(rentalId) {
+            preferences.applyString(LAST_WRENCH_REPORT_RENTAL_ID, rentalId)
+        }
 
     /**
      * Reading this value clears it, so it can be read only once. A second read returns an empty

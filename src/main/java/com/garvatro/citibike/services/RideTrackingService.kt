@@ -314,7 +314,7 @@ class RideTrackingService : Service() {
     private fun checkForPendingRequests(memberId: String) {
         // Only rides of the given member with a rental id are resent; each sent ride is removed
         // from preferences on success.
-        val rides = rideTrackingPreferences.getRides().filter { it.memberID == memberId && it.rentalId != null }
+        val rides = rideTrackingPreferences.rides.filter { it.memberID == memberId && it.rentalId != null }
 
         val requests = mutableListOf<RentalLocationRequest>()
         rides.forEach {
@@ -354,7 +354,7 @@ class RideTrackingService : Service() {
     }
 
     private var locationCallback = object : LocationCallback() {
-        override fun onLocationResult(locationResult: LocationResult?) {
+        override fun onLocationResult(locationResult: LocationResult) {
             // Only the last fix of each batch is recorded.
             locationResult ?: return
             locationResult.lastLocation?.let {

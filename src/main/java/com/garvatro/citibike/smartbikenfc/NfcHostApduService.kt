@@ -28,10 +28,10 @@ class NfcHostApduService: HostApduService() {
         super.onCreate()
 
         vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-        userPreferences = PolarisApplication.instance.appComponent.userPreferences
+        userPreferences = PolarisApplication.instance.appComponent.getUserPreferences()
 
         // One flag drives both settings, so the service is always-on exactly when it is enabled.
-        val isEnabled = applicationContext.resources.getBoolean(R.bool.nfc_enabled) || userPreferences.isHiddenFeaturesEnabled()
+        val isEnabled = applicationContext.resources.getBoolean(R.bool.nfc_enabled) || userPreferences.isHiddenFeaturesEnabled
         val isAlwaysOn = isEnabled
 
         nfcHostApduServiceBehaviour = NfcHostApduServiceBehaviour().apply {
@@ -83,7 +83,7 @@ class NfcHostApduService: HostApduService() {
     }
 
     private fun setBehaviourTransitCardNumber(member: Member?) {
-        nfcHostApduServiceBehaviour.setBikeKey(parseNfcTransitCardNumber(member?.getCurrentTransitCardNumber()))
+        nfcHostApduServiceBehaviour.setBikeKey(parseNfcTransitCardNumber(member?.currentTransitCardNumber))
     }
 
     /**

@@ -18,21 +18,34 @@ object CreditCardUtil {
      */
     const val SCAN_CREDIT_CARD_REQUEST_CODE = 999
 
+    private val MAESTRO_PREFIXES = setOf(5018, 5020, 5038, 5893, 6304, 6759, 6761, 6762, 6763)
+
     /**
-     * Brand from the leading digits; spaces are ignored. Too few digits or an unknown prefix give
-     * INVALID.
+     * Brand from the leading digits (the issuer ranges each brand publishes); spaces are ignored.
+     * An unknown prefix, or too few digits to tell, gives INVALID.
      */
-    fun findCardType(number: String): CardType =
-            when (io.card.payment.CardType.fromCardNumber(digitsOf(number))) {
-                io.card.payment.CardType.VISA -> CardType.VISA
-                io.card.payment.CardType.MASTERCARD -> CardType.MASTERCARD
-                io.card.payment.CardType.AMEX -> CardType.AMEX
-                io.card.payment.CardType.DISCOVER -> CardType.DISCOVER
-                io.card.payment.CardType.JCB -> CardType.JCB
-                io.card.payment.CardType.DINERSCLUB -> CardType.DINERS_CLUB
-                io.card.payment.CardType.MAESTRO -> CardType.MAESTRO
-                else -> CardType.INVALID
-            }
+    fun findCardType(number: String): CardType {
+        val digits = digitsOf(number)
+        fun prefix(length: Int): Int? = if (digits.length >= length) digits.take(length).toInt() else null
+        val two = prefix(2)
+        val three = prefix(3)
+        val four = prefix(4)
+        val six = prefix(6)
+        return when {
+            digits.startsWith("4") -> CardType.VISA
+            two == 34 || two == 37 -> CardType.AMEX
+            two != null && two in 51..55 -> CardType.MASTERCARD
+            four != null && four in 2221..2720 -> CardType.MASTERCARD
+            four == 6011 || two == 65 -> CardType.DISCOVER
+            three != null && three in 644..649 -> CardType.DISCOVER
+            six != null && six in 622126..622925 -> CardType.DISCOVER
+            four != null && four in 3528..3589 -> CardType.JCB
+            three != null && three in 300..305 -> CardType.DINERS_CLUB
+            two == 36 || two == 38 || two == 39 -> CardType.DINERS_CLUB
+            four != null && four in MAESTRO_PREFIXES -> CardType.MAESTRO
+            else -> CardType.INVALID
+        }
+    }
 
     /**
      * Groups the digits the way the brand prints them, e.g. "4111111111111111" becomes

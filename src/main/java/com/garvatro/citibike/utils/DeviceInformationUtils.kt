@@ -17,7 +17,7 @@ object DeviceInformationUtils {
             val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
             // versionName is platform-typed and may be null. Assigning it to a non-null String
             // would throw at this point.
-            versionName = pInfo.versionName
+            versionName = pInfo.versionName!!
         } catch (e: PackageManager.NameNotFoundException) {
             ErrorHelper.logError(TAG, "Error getting application version")
             e.printStackTrace()
@@ -54,7 +54,7 @@ object DeviceInformationUtils {
 
         try {
             val pInfo = context.packageManager.getPackageInfo(googlePlayServicePackage, 0)
-            versionName = pInfo.versionName
+            versionName = pInfo.versionName!!
         } catch (e: PackageManager.NameNotFoundException) {
             ErrorHelper.logError(TAG, "Error getting Google Play Services version")
             e.printStackTrace()

@@ -590,9 +590,9 @@ object DialogUtils {
             // ClassCastException.
             val li = (context as Activity).layoutInflater
             val view = li.inflate(R.layout.dialog_valet_service, null)
-            val descriptionView = view.findViewById<TextView>(R.id.valet_service_description)
-            val scheduleView = view.findViewById<TextView>(R.id.valet_service_schedule)
-            val separator = view.findViewById<View>(R.id.separator)
+            val descriptionView = view.findViewById<TextView>(R.id.valet_service_description)!!
+            val scheduleView = view.findViewById<TextView>(R.id.valet_service_schedule)!!
+            val separator = view.findViewById<View>(R.id.separator)!!
 
             descriptionView.text = description
             scheduleView.text = schedule

@@ -124,10 +124,10 @@ object LocalizationUtils {
      */
     fun co2FromDistance(distanceInMeters: Double): Double = distanceInMeters * FEET_PER_METER / FEET_PER_MILE * CO2_SAVING_PER_MILE_FACTOR
 
-    fun getLocalizedDistance(distanceInMeters: Double, isMetricUnit: Boolean) = if (isMetricUnit) {
-        formatForMetric(distanceInMeters)
+    fun getLocalizedDistance(distanceInMeters: Number, isMetricUnit: Boolean) = if (isMetricUnit) {
+        formatForMetric(distanceInMeters.toDouble())
     } else {
-        formatForImperial(distanceInMeters)
+        formatForImperial(distanceInMeters.toDouble())
     }
 
     /**

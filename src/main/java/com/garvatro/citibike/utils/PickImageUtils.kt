@@ -49,7 +49,7 @@ class PickImageUtils(
     }
 
     fun chooseImage() {
-        if (AndroidUtils.isCameraPermissionGranted(context)) {
+        if (with(AndroidUtils) { context.isCameraPermissionGranted() }) {
             chooseImage(true)
         } else {
             requestCameraPermission()
@@ -83,7 +83,7 @@ class PickImageUtils(
         if (context.packageManager != null && cameraIntent.resolveActivity(context.packageManager) != null) {
             val outputUri = FileProvider.getUriForFile(
                 context,
-                "com.lyft.android.mexicocityapp.FileProvider",
+                "com.garvatro.citibike.FileProvider",
                 outputFileUri
             )
             intent = cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri)

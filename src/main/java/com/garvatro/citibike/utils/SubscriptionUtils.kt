@@ -54,7 +54,7 @@ object SubscriptionUtils {
         val productExtras = ProductExtras()
         // Any value other than "true" (case ignored), or a missing key, leaves the product
         // inactive.
-        productExtras.isActive = additionalFieldsMap["polaris.visible"].toBoolean()
+        productExtras.active = additionalFieldsMap["polaris.visible"].toBoolean()
         productExtras.androidConfirmationUrl = additionalFieldsMap["polaris.confirmationURL"] ?: emptyString()
         productExtras.logoUrl = additionalFieldsMap["polaris.mainImageURL"] ?: emptyString()
         productExtras.subTitle = additionalFieldsMap["polaris.subtitle"]

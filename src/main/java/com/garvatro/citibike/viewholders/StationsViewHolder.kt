@@ -76,7 +76,7 @@ class StationsViewHolder(view: View, private val ctx: Context, private val isMet
         if (station.isVirtualStation()) {
             setDocklessAvailability(station.bikesAvailable)
         } else {
-            when (station.getServiceStatus()) {
+            when (station.serviceStatus) {
                 ServiceStatus.ACTIVE -> {
                     setAvailability(station.bikesAvailable, station.ebikesAvailable, station.docksAvailable)
                 }

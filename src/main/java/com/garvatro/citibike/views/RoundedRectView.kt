@@ -81,7 +81,7 @@ class RoundedRectView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         val radius = height / 2F

@@ -12,7 +12,7 @@ data class LocalizedString(
     /**
      * Falls back to English for any other language, and to "" when the chosen translation is null.
      */
-    fun getString() = when (Locale.getDefault().language) {
+    val string: String get() = when (Locale.getDefault().language) {
         "fr" -> fr
         "es" -> es
         else -> en

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * Short keys such as "ss", "sd", "ti" and "ov" are the wire names and must not change; memberId
- * has no serialized name and is filled outside the JSON.
+ * and bikeType have no serialized name and are filled outside the JSON.
  */
 data class OpenRental(
         @SerializedName("rentalId")
@@ -24,7 +24,8 @@ data class OpenRental(
         val feesStartDateMs: Long = 0,
         @SerializedName("baStartPeriodId")
         val baStartPeriodId: Int = 0,
-        val memberId: String = emptyString()
+        val memberId: String = emptyString(),
+        val bikeType: String? = null
 ) {
     /** A rental that has an id but no start station is treated as a smart bike rental. */
     val isSmartBikeRental: Boolean get() = !rentalId.isNullOrEmpty() && startStation.isNullOrEmpty()

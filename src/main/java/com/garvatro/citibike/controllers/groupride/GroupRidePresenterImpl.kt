@@ -66,7 +66,7 @@ class GroupRidePresenterImpl(
     private fun canBuy() {
         // Inside the dockless service area the buy option is disabled unless hidden features are
         // on.
-        if (locationController.isInsideDocklessServiceArea() && !userController.isHiddenFeaturesEnabled()) {
+        if (locationController.isInsideDocklessServiceArea && !userController.isHiddenFeaturesEnabled()) {
             view?.groupRideDisabled()
         } else {
             view?.groupRideCanBuy()
@@ -82,9 +82,9 @@ class GroupRidePresenterImpl(
                     productId = groupRideProduct?.subscriptionType?.id ?: emptyString(),
                     purchaseType = GeneralAnalyticsConstants.PurchaseType.GroupRide,
                     productName = groupRideProduct?.subscriptionType?.name ?: emptyString(),
-                    totalAmount = response.totalAmount,
-                    totalTaxableAmount = response.totalTaxableAmount.toDouble().zeroToNull() ?: response.totalAmount,
-                    totalTaxAmount = response.totalTaxAmount,
+                    totalAmount = response.totalAmount.toDouble(),
+                    totalTaxableAmount = response.totalTaxableAmount.toDouble().zeroToNull() ?: response.totalAmount.toDouble(),
+                    totalTaxAmount = response.totalTaxAmount.toDouble(),
                     transactionId = response.salesOrderId ?: "0",
                     quantity = numberOfRidesToPurchase)
         }, { error ->
@@ -106,7 +106,7 @@ class GroupRidePresenterImpl(
 
     private fun useGroupRide() {
         // Same dockless-area rule as canBuy, shown as a dialog instead of disabling.
-        if (locationController.isInsideDocklessServiceArea() && !userController.isHiddenFeaturesEnabled()) {
+        if (locationController.isInsideDocklessServiceArea && !userController.isHiddenFeaturesEnabled()) {
             view?.showDocklessDialog()
         } else {
             view?.showCanUseSheet(model.ridesAvailable())

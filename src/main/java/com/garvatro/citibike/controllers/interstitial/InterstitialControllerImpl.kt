@@ -131,7 +131,7 @@ class InterstitialControllerImpl(private val resProvider: ResProvider,
         return Observable.combineLatest(Observable.just(shouldFlag),
             qrUnlockController.observeQrUnlockEnabled(),
             qrUnlockController.observeCurrentQrUnlockZone(),
-            rideDataProvider.lastRentalObservable.onErrorReturn { ClosedRental() },
+            rideDataProvider.getLastRentalObservable().onErrorReturn { ClosedRental() },
             { flag, qrUnlock, zoneId, lastRental ->
                 flag && qrUnlock && lastRental.isEmpty() && zoneId != null
             })

@@ -54,7 +54,7 @@ class QuickRenewControllerImpl (private val configDataProvider: ConfigDataProvid
         subscription.add(
                 Observable.zip(
                         configDataProvider.getConfig(true),
-                        interactor.getSubscriptionTypes("renewal", locationController.getCurrentLocation()),
+                        interactor.getSubscriptionTypes("renewal", locationController.currentLocation),
                         { _, subscriptionTypesResponse -> subscriptionTypesResponse })
                         .flatMap { subscriptionTypesResponse ->
                             val product = subscriptionTypesResponse.products.find { it?.id == memberData.getMember()?.currentSubscriptionType?.id }

@@ -20,7 +20,7 @@ interface UnlockController {
 
     fun hasViewedUnlockMethod()
 
-    fun checkLocation(location: MapLocation): Observable<Point?>
+    fun checkLocation(location: MapLocation?): Observable<Point>
 
     fun unlockDocklessBike(bikeId: String)
 

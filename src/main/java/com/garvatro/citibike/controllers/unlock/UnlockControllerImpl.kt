@@ -204,7 +204,7 @@ class UnlockControllerImpl(
         // against stale data. take(1) stops after the first emission, because the checks below can
         // open dialogs and must run once per unlock attempt.
         return checkIfLoggedIn(model.isLoggedIn)
-            .flatMap { memberData.fetch(reload = true, ignoreApiErrors = ignoreApiErrors) }
+            .flatMap { memberData.fetch(forceNetwork = true, forceUpdate = ignoreApiErrors) }
             .onErrorReturn { throw mapToPolarisException(it) }
             .take(1)
             .flatMap { checkAccountStatus(it) }
@@ -264,7 +264,7 @@ class UnlockControllerImpl(
     }
 
     override fun hasViewedUnlockMethod() {
-        model.setUserViewedUnlockMethod(true)
+        model.userViewedUnlockMethod = true
     }
 
     private fun checkTermsAndConditions(member: Member?): Observable<Boolean> {

@@ -113,7 +113,7 @@ class BikeIdUnlockPresenter(val apiInteractor: ApiInteractor,
                     // For a MIN_TIME_BETWEEN_RENTALS violation the member's minimum delay is
                     // passed as a message argument; with no member an empty argument is used.
                     showError(it.withTag("QR_RENT").mutateIf({ it.isViolation("MIN_TIME_BETWEEN_RENTALS") }) {
-                        withArgs(userPreferences.member?.minimumDelayBetweenRentals ?: "")
+                        it.withArgs(userPreferences.member?.minimumDelayBetweenRentals ?: "")
                     })
                 }
                 Observable.empty<UnlockResult>()
@@ -132,7 +132,7 @@ class BikeIdUnlockPresenter(val apiInteractor: ApiInteractor,
     }
 
     private fun unlock(bike: Bike): Observable<Unit> {
-        return locationController.getLastLocation()
+        return locationController.lastLocation
             .onErrorReturn { null }
             .flatMap { data -> Observable.just(locationHelper.checkLocation(data, bike, firebaseRemoteConfig.getLong("SmartbikeUnlockDistanceMeters"))) }
             .flatMap { data -> apiInteractor.flexRentWithNfcOrDisplayNumber(bike.id, Location.fromPoint(data)) }

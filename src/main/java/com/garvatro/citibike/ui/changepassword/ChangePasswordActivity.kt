@@ -231,7 +231,7 @@ class ChangePasswordActivity : BaseActivity(), ChangePasswordMVP.View {
 
     override fun showSuccess() {
         // The screen closes from the snackbar callback, so the message shows before finish.
-        showSnackBar(this, getString(R.string.success_thank_you_toast_no_line_break), {
+        showSnackBar(getString(R.string.success_thank_you_toast_no_line_break), {
             finish()
         }, -1)
     }

@@ -59,7 +59,7 @@ open class ChangePasswordPresenter(val apiInteractor: ApiInteractor, val model: 
                         // A blank or null token from the response leaves the stored access token
                         // unchanged.
                         if (it.accessToken.isNullOrBlank().not()) {
-                            model.accessToken = it.accessToken
+                            model.setAccessToken(it.accessToken)
                         }
                         onChangePasswordSuccess()
                     }, { onChangePasswordError(it) })

@@ -51,7 +51,7 @@ class FavoriteIdsDataFetcher(
         }
     }
 
-    override fun makeFetchFromNetwork(): Observable<Response<ResponseBody>> = interactor.favorites
+    override fun makeFetchFromNetwork(): Observable<Response<ResponseBody>> = interactor.getFavorites()
 
     /**
      * An empty JSON object parses to no ids, so the bundle gets an empty list.

@@ -83,5 +83,5 @@ class FavoritesAdapter(
     /**
      * Returns the live list, so callers' changes alter what is shown.
      */
-    fun getFavorites() = favoriteStations
+    val favorites get() = favoriteStations
 }

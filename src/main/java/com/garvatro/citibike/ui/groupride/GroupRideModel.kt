@@ -93,7 +93,7 @@ class GroupRideModel(private val mainModel: MainMVP.MainModel,
      * an empty number.
      */
     override fun getCreditCardDetails(): CreditCardDetails {
-        val lastFour = mainModel.userBillingInfo?.creditCard?.lastFourDigits ?: "0000"
+        val lastFour = mainModel.userBillingInfo?.creditCard?.getLastFourDigits() ?: "0000"
         val cardType = mainModel.userBillingInfo?.creditCard?.number ?: emptyString()
         return CreditCardDetails(CreditCardUtil.findCardType(cardType).toString(), lastFour)
     }

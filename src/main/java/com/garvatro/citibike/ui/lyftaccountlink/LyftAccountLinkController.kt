@@ -5,9 +5,9 @@ import rx.Observable
 interface LyftAccountLinkController {
 
     /**
-     * Returns null when there is no link data to show on the profile.
+     * Without link data to show on the profile, the params hold their defaults.
      */
-    fun getProfileParams(): LyftAccountLinkParams?
+    fun getProfileParams(): LyftAccountLinkParams
 
     fun observeOneTimeTakeOverParams(): Observable<LyftAccountLinkParams>
 

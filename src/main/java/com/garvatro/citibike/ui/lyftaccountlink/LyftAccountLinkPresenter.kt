@@ -45,7 +45,7 @@ class LyftAccountLinkPresenter(
     private fun continueInitiateAccountLinking(params: LyftAccountLinkParams) {
         // The token hash is stored on params before the link is built, so the caller's params
         // object holds it by the time the handoff runs.
-        val subscription: Subscription = apiInteractor.accountLinkingToken
+        val subscription: Subscription = apiInteractor.getAccountLinkingToken()
             .doOnNext { result ->
                 params.tokenHash = getTokenHash(result)
             }

@@ -24,7 +24,7 @@ internal class DeepLinkMoveCamera(
         )
         // Unlock runs only when requested and the user is logged in; otherwise only the station
         // detail is shown.
-        if (unlock && presenter.mainModel.isLoggedIn()) {
+        if (unlock && presenter.mainModel.isLoggedIn) {
             presenter.view?.onUnlockInitiated(station)
             presenter.unlock(station)
         }

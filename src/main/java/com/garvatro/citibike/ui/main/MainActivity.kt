@@ -177,6 +177,11 @@ class MainActivity : BaseActivity(), MainMVP.View, StationDetailsInteractor, Unl
         detailManager.showStationDetail(id, source)
     }
 
+    override fun showStationDeepLinkError() {
+        // Same sign-in prompt the detail sheet shows when a signed-out user tries to unlock.
+        DialogUtils.showDialog(this, getString(R.string.map_overlay_sign_in_alert, getString(R.string.app_name)))
+    }
+
     override fun showPlaceDetail(place: Place?) {
         // A null place leaves the previous feature in the custom source; only the sheet is
         // updated.
@@ -279,7 +284,7 @@ class MainActivity : BaseActivity(), MainMVP.View, StationDetailsInteractor, Unl
         super.onResume()
         animationManager.onCreateView(this, viewContainer)
         presenter.onCreateView(this)
-        onMapReady(MapBoxMediator(mapView).getMap())
+        onMapReady(MapBoxMediator(mapView).map)
 
         detailManager.onCreateView(this, viewContainer, presenter)
         groupRideView.onCreateView(this, viewContainer)
@@ -306,7 +311,7 @@ class MainActivity : BaseActivity(), MainMVP.View, StationDetailsInteractor, Unl
                     bottomSheetPlaceholder.setMargins(bottom = it)
                 }
 
-        docklessUnlockView.docklessButtonHeightObservable
+        docklessUnlockView.getDocklessButtonHeightObservable()
                 .subscribe {
                     docklessButtonPlaceholder.setMargins(bottom = it)
                 }
@@ -826,7 +831,7 @@ class MainActivity : BaseActivity(), MainMVP.View, StationDetailsInteractor, Unl
     override fun showGenericError() {
         val string = getString(R.string.register_error_code_default)
         // Passes 0 as the duration argument.
-        showSnackBar(this, string, 0)
+        showSnackBar(string, 0)
     }
 
     override fun showOnlyAccountHolderCanQuickRenew() {

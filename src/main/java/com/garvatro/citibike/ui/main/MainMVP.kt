@@ -51,6 +51,10 @@ interface MainMVP : MVP {
         // Detail sheet functions
         fun showStationDetail(stationId: String, bikeList: String)
         /**
+         * A deep link asked to unlock at a station while nobody is signed in.
+         */
+        fun showStationDeepLinkError()
+        /**
          * With no argument the sheet opens without a place.
          */
         fun showPlaceDetail(place: Place? = null)

@@ -135,8 +135,8 @@ class MainPresenter(
         // Each ride start or finish push tears down the ride-scoped subscriptions and builds them
         // again, so the open rental, timer and stats streams follow the new ride state. The
         // subscribe() call is skipped when no member id is set.
-        pushManager.rideStartedObservable.subscribe { unsubscribe().also { subscribe() } }
-        pushManager.rideFinishedObservable.subscribe { unsubscribe().also { subscribe() } }
+        pushManager.getRideStartedObservable().subscribe { unsubscribe().also { subscribe() } }
+        pushManager.getRideFinishedObservable().subscribe { unsubscribe().also { subscribe() } }
     }
 
     override fun onCreateView(view: MVP.View) {
@@ -169,13 +169,13 @@ class MainPresenter(
                 {})
 
         pushSubscription.add(
-            pushManager.bikeOutsideServiceAreaObservable.subscribe {
+            pushManager.getBikeOutsideServiceAreaObservable().subscribe {
                 onPushNotification(it)
             }
         )
 
         pushSubscription.add(
-            pushManager.bikeReturnFailedObservable.subscribe {
+            pushManager.getBikeReturnFailedObservable().subscribe {
                 processBikeRentalFailedNotification(it)
             }
         )
@@ -273,7 +273,7 @@ class MainPresenter(
     }
 
     override fun onOnBoardingShown() {
-        mainModel.setHasCompleteUnlockOnboarding(true)
+        mainModel.hasCompleteUnlockOnboarding = true
     }
 
     private fun subscribeToMapData() {
@@ -343,16 +343,16 @@ class MainPresenter(
         mapClickSubscription = mapController.onMapClick(point).subscribe({
             when (it) {
                 is MapClick.StationMapClick -> mapController.moveCameraTo(it.point) {
-                    view?.showStationDetail(it.station.id, GeneralAnalyticsConstants.Source.MAP.value)
+                    view?.showStationDetail(it.id, GeneralAnalyticsConstants.Source.MAP.value)
                 }
                 is MapClick.LyftBikeMapClick -> mapController.moveCameraTo(it.point) {
-                    view?.showMoreDetailsLyftBike()
+                    useLyftToQrUnlock()
                 }
                 is MapClick.BikeMapClick -> mapController.moveCameraTo(it.point) {
-                    view?.showMoreDetailsBike()
+                    view?.showDocklessUnlockButton()
                 }
                 is MapClick.PlaceMapClick -> mapController.moveCameraTo(it.point) {
-                    view?.showSponsorPlaceDetail()
+                    view?.showPlaceDetail()
                 }
                 is MapClick.None -> view?.hideDetailSheet()
             }
@@ -451,7 +451,7 @@ class MainPresenter(
     private fun processBikeRentalFailedNotification(push: RidePush) {
         // Each failed-return push adds a fresh subscription to the open ride stream. These are
         // only released when pushSubscription is cleared in onDestroyView.
-        pushSubscription.add(rideDataProvider.openRideObservable.subscribe(
+        pushSubscription.add(rideDataProvider.getOpenRideObservable().subscribe(
             { openRides ->
                 showBikeReturnFailedNotification(push, openRides)
             },
@@ -711,7 +711,7 @@ class MainPresenter(
                 view?.hideDirections()
             }
 
-            val currentLocation = locationController.getCurrentLocation()
+            val currentLocation = locationController.currentLocation
             if (currentLocation != null) {
                 val destination = directions.waypoints.last().coordinates.asPoint()
                 if (LocationUtils.distanceBetweenTwoLocations(destination, currentLocation) < 100) {
@@ -754,7 +754,7 @@ class MainPresenter(
                 healthTrackController.logRide(it)
             }, {})
 
-        openRideSubscription = rideDataProvider.openRideObservable
+        openRideSubscription = rideDataProvider.getOpenRideObservable()
                 .subscribe(
                         { onOpenRide(it) },
                         {}
@@ -764,7 +764,7 @@ class MainPresenter(
         // drawn on a map that exists. This subscription is not kept, so unsubscribe() does not
         // cancel it.
         Observable.zip(
-                rideDataProvider.openRideObservable,
+                rideDataProvider.getOpenRideObservable(),
                 mapReadyPublishSubject.asObservable(),
                 { openRides: List<OpenRental?>, _: Unit -> openRides })
                 .subscribe({ rentals: List<OpenRental?> ->
@@ -780,7 +780,7 @@ class MainPresenter(
         // together, so their results can be cached by the providers.
         lastRentalAndStatsSubscription = Observable.zip(
                 rideDataProvider.getLastEndedRentalObservable(),
-                rideDataProvider.openRideObservable,
+                rideDataProvider.getOpenRideObservable(),
                 rideDataProvider.getStatisticsObservable(memberId),
                 { _: ClosedRental, _: List<OpenRental>, _: ClosedRentalStatistics -> }
         ).compose(RxUtils.applyNetworkSchedulers())
@@ -811,7 +811,7 @@ class MainPresenter(
     private fun showAccountLinkTakeOver(params: LyftAccountLinkParams) {
         // The seen flags are set before each view call, so the interstitial controller does not
         // offer the same interstitial again.
-        mainModel.isAccountLinkOneTimeTakeOverSeen = true
+        mainModel.accountLinkOneTimeTakeOverSeen = true
         view?.showLyftAccountLinkTakeOver(params)
     }
 
@@ -830,7 +830,7 @@ class MainPresenter(
     }
 
     private fun showOnboarding() {
-        view?.showOnboarding(userController.user?.firstName)
+        view?.showOnboarding(userController.getUser()?.firstName)
     }
 
     private fun showBikeAngelsSignupConfirmation() {

@@ -9,7 +9,7 @@ import rx.Observable
 import rx.Single
 
 interface MapController {
-    val map: MapboxMap
+    fun getMap(): MapboxMap?
     val mode: MapControllerImpl.Mode
     fun onFirstLoad(isFirstLoad: Boolean)
     /**

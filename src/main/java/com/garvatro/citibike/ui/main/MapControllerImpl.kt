@@ -394,7 +394,7 @@ class MapControllerImpl(
 
     private var currentMode = Mode.NONE
 
-    override fun getMode() = currentMode
+    override val mode get() = currentMode
 
     override fun onModeChangedObservable(): Observable<Mode> = modeChangedSubject.asObservable()
 

@@ -7,8 +7,8 @@ import com.garvatro.citibike.api.model.OpenRental
 import rx.Observable
 
 interface RideDataProvider {
-    val lastRentalObservable: Observable<ClosedRental>
-    val openRideObservable: Observable<List<OpenRental>>
+    fun getLastRentalObservable(): Observable<ClosedRental>
+    fun getOpenRideObservable(): Observable<List<OpenRental>>
     /**
      * Gives up after five tries unless another limit is given.
      */
@@ -24,11 +24,11 @@ interface RideDataProvider {
     ): Observable<List<OpenRental>>
     fun getOpenRidePolling(
         pollingInterval: Long,
-        rentalId: String
+        rentalId: String?
     ): Observable<List<OpenRental>>
     fun getOpenRidePollingBikeNumber(
         pollingInterval: Long,
-        bikeNumber: String
+        bikeNumber: String?
     ): Observable<List<OpenRental>>
     /**
      * Pages are requested by page number and page size.

@@ -135,7 +135,7 @@ class RideDataProviderImpl(private val interactor: ApiInteractor,
     private fun logIfUnlockOccurred(openRentals: List<OpenRental>) {
         // Any nonempty poll counts as a completed unlock. The first-session flag is then cleared.
         if (openRentals.isNotEmpty()) {
-            AppSessionAnalyticsParameters.setUnlockCompleteTimestamp(System.currentTimeMillis())
+            AppSessionAnalyticsParameters.unlockCompleteTimestamp = System.currentTimeMillis()
             generalAnalyticsController.logUnlockIfFirstEverAppSession()
             generalAnalyticsController.logUnlockIfFirstPurchase()
             AppSessionAnalyticsParameters.reset()

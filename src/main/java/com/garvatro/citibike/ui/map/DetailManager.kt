@@ -325,7 +325,7 @@ class DetailManager(
 
     @OnClick(R.id.get_pass_button)
     fun onClickGetAPass() {
-        val member = memberData.member
+        val member = memberData.getMember()
         // Only a known member who is not the account holder is blocked; a null member goes on to
         // the product screen.
         if (member != null && !member.isAccountHolder) {
@@ -347,7 +347,7 @@ class DetailManager(
     fun onClickUnlock() {
         unlockClickedPublishSubject.onNext(Unit)
         setButtonState(ButtonState.UNLOCKING)
-        presenter.unlock(selectedMapLocation)
+        presenter.unlock(selectedMapLocation ?: return)
     }
 
     @OnClick(R.id.dockless_button_expanded, R.id.plan_ride_button)
@@ -498,7 +498,7 @@ class DetailManager(
                     it,
                     it.getString(R.string.tutorial_electric_title),
                     it.getString(R.string.tutorial_electric_url),
-                    null,
+                    WebViewActivity.ReturnIcon.CLOSE,
                     false
                 )
             }
@@ -1056,7 +1056,7 @@ class DetailManager(
             rideCodesHelper.canShowUnlockButton() && station.type == Type.STATION && station.isActive() -> {
                 setButtonState(ButtonState.UNLOCK_AVAILABLE)
             }
-            rideCodesHelper.showGetPassButton(memberData.member) && station.type == Type.STATION && station.isActive() -> {
+            rideCodesHelper.showGetPassButton(memberData.getMember()) && station.type == Type.STATION && station.isActive() -> {
                 setButtonState(ButtonState.GET_PASS)
             }
             station.isActive() -> {

@@ -7,10 +7,10 @@ import rx.Observable
 interface LocationController {
 
 	/**
-	 * Either point may be null before a fix or configuration is available.
+	 * currentLocation is null before the first fix.
 	 */
 	val currentLocation: Point?
-	val defaultCenter: Point?
+	val defaultCenter: Point
 
 	fun observeLocation(): Observable<Point>
 	val lastLocation: Observable<Point>

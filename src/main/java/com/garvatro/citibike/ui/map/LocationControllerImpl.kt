@@ -29,14 +29,14 @@ class LocationControllerImpl(
   private val permissionChecker: PermissionChecker
 ) : LocationController {
 
-  private val locationPublishSubject = PublishSubject.create<Point?>()
+  private val locationPublishSubject = PublishSubject.create<Point>()
 
   override var mapBounds: CoordinateBounds = resProvider.mapBounds()
 
   /**
    * The remote default wins; the bundled coordinates apply only when it returns null.
    */
-  override fun getDefaultCenter(): Point =
+  override val defaultCenter: Point get() =
       firebaseInteractor.defaultPoint()
         ?: Point.fromLngLat(resProvider.defaultLong(), resProvider.defaultLat())
 
@@ -94,7 +94,7 @@ class LocationControllerImpl(
    * Emits the fresh fix and completes, or errors with NoLocation when the fix is null, no client
    * exists yet, or permission was revoked.
    */
-  override fun getLastLocation(): Observable<Point?> {
+  override val lastLocation: Observable<Point> get() {
     return Observable.unsafeCreate { subscriber ->
       try {
         val task = fusedLocationClient?.lastLocation?.addOnSuccessListener { nullableLocation ->
@@ -113,7 +113,7 @@ class LocationControllerImpl(
     }
   }
 
-  override fun observeLocation(): Observable<Point?> {
+  override fun observeLocation(): Observable<Point> {
     // Replays the last known location to new subscribers first; the filter drops it while still
     // null, so nothing is emitted before a fix.
     return locationPublishSubject.asObservable().startWith(currentLocation).filter {
@@ -121,7 +121,7 @@ class LocationControllerImpl(
     }
   }
 
-  override fun isInsideDocklessServiceArea(): Boolean {
+  override val isInsideDocklessServiceArea: Boolean get() {
     return isInsideDocklessServiceArea(currentLocation)
   }
 
@@ -129,7 +129,7 @@ class LocationControllerImpl(
    * Only live callback updates drive this, not the cached location; any upstream error becomes
    * false and ends the stream.
    */
-  override fun isInsideDocklessServiceAreaObservable(): Observable<Boolean> =
+  override val isInsideDocklessServiceAreaObservable: Observable<Boolean> get() =
       locationPublishSubject.map {
         isInsideDocklessServiceArea(it)
       }.onErrorReturn {
@@ -155,7 +155,7 @@ class LocationControllerImpl(
    * this exact callback.
    */
   private var locationCallback: LocationCallback = object : LocationCallback() {
-    override fun onLocationResult(result: LocationResult?) {
+    override fun onLocationResult(result: LocationResult) {
       super.onLocationResult(result)
       if (result?.lastLocation != null) {
         currentLocation = result.lastLocation!!.toPoint()

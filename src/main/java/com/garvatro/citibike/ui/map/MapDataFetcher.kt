@@ -95,7 +95,7 @@ class MapDataFetcher(private val interactor: ApiInteractor, private val gson: Gs
                 // throw out of transformNetworkData.
                 station.lat = (feature.geometry() as Point).latitude()
                 station.lon = (feature.geometry() as Point).longitude()
-                station.setDistanceFromCurrentLocationInMeters(getDistanceFromCurrentLocation(station))
+                station.distanceFromCurrentLocationInMeters = getDistanceFromCurrentLocation(station)
 
                 stations.add(station)
                 // A repeated stationId replaces the earlier entry in the map, while the list keeps
@@ -136,7 +136,7 @@ class MapDataFetcher(private val interactor: ApiInteractor, private val gson: Gs
                 val point = (feature.geometry() as? Point) ?: zeroPoint()
                 bikes.lat = point.latitude()
                 bikes.lon = point.longitude()
-                bikes.setDistanceFromCurrentLocationInMeters(getDistanceFromCurrentLocation(bikes))
+                bikes.distanceFromCurrentLocationInMeters = getDistanceFromCurrentLocation(bikes)
             }
 
             return listBike
@@ -155,7 +155,7 @@ class MapDataFetcher(private val interactor: ApiInteractor, private val gson: Gs
         dataUpdatesPreferences.saveMapDataUpdateTimeStamp(lastUpdateTimestamp)
     }
 
-    override fun getNetworkLastUpdate(): Long {
+    public override fun getNetworkLastUpdate(): Long {
         return dataUpdatesPreferences.getMapDataLastUpdateTimestamp()
     }
 
@@ -164,11 +164,11 @@ class MapDataFetcher(private val interactor: ApiInteractor, private val gson: Gs
      * being on the spot.
      */
     private fun getDistanceFromCurrentLocation(location: MapLocation): Double {
-        val currentLocation = locationController.getCurrentLocation()
-        val point = location.getPoint()
+        val currentLocation = locationController.currentLocation
+        val point = location.point
 
         return if (currentLocation != null) {
-            LocationUtils.distanceBetweenTwoLocations(currentLocation, point)
+            LocationUtils.distanceBetweenTwoLocations(currentLocation, point).toDouble()
         } else {
             0.0
         }

@@ -27,13 +27,13 @@ class MapLayerManagerImpl(
         when (mapLayer) {
             BIKE_LANES -> {
                 // Logged-out users always get bike lanes, whatever the stored preference says.
-                if (userPreferences.isLoggedIn && !mapPreferences.getBikeLaneLayerEnabled()) {
+                if (userPreferences.isLoggedIn && !mapPreferences.bikeLaneLayerEnabled) {
                     return false
                 }
             }
 
             BIKE_ANGELS -> {
-                return mapPreferences.getBikeAngelLayerEnabled()
+                return mapPreferences.bikeAngelLayerEnabled
             }
 
             SMARTBIKE -> {
@@ -65,7 +65,7 @@ class MapLayerManagerImpl(
                 }
             }
             TRANSIT -> {
-                return mapPreferences.getTransitLayerEnabled()
+                return mapPreferences.transitLayerEnabled
             }
             else -> {
                 return false
@@ -77,7 +77,7 @@ class MapLayerManagerImpl(
     override fun setLayerEnabled(mapLayer: MapLayer?, isChecked: Boolean) {
         when (mapLayer) {
             BIKE_LANES -> {
-                mapPreferences.setBikeLaneLayerEnabled(isChecked)
+                mapPreferences.bikeLaneLayerEnabled = isChecked
 
                 // Bike lanes span several style layers, and each one must be toggled.
                 for (layerId in MapLayerConsts.BikeLanesLayer.values()) {
@@ -85,13 +85,13 @@ class MapLayerManagerImpl(
                 }
             }
             BIKE_ANGELS -> {
-                mapPreferences.setBikeAngelLayerEnabled(isChecked)
+                mapPreferences.bikeAngelLayerEnabled = isChecked
                 // Only the preference is checked here. renderMapLayers also requires a logged-in
                 // Bike Angel.
                 setLayerVisibility(BIKE_ANGELS, isChecked)
             }
             TRANSIT -> {
-                mapPreferences.setTransitLayerEnabled(isChecked)
+                mapPreferences.transitLayerEnabled = isChecked
                 // Every transit layer is toggled here. renderMapLayers reaches only the first,
                 // through getLayerNameAsString.
                 for (transitLayer in firebaseInteractor.transitLayers) {
@@ -126,7 +126,7 @@ class MapLayerManagerImpl(
         }
         setLayerVisibility(
             BIKE_ANGELS,
-            userPreferences.isLoggedIn && userPreferences.isBikeAngel && mapPreferences.getBikeAngelLayerEnabled()
+            userPreferences.isLoggedIn && userPreferences.isBikeAngel && mapPreferences.bikeAngelLayerEnabled
         )
         setLayerVisibility(SMARTBIKE, isLayerEnabled(SMARTBIKE))
         setLayerVisibility(LYFT_BIKE, isLayerEnabled(LYFT_BIKE))

@@ -149,7 +149,7 @@ class RentalTimerView @JvmOverloads constructor(ctx: Context, set: AttributeSet?
         // Inflated without a parent, so the row's root layout params are not applied until addView
         // attaches it.
         val layout = inflater.inflate(R.layout.single_rental_timer_layout, null)
-        val textView = layout.findViewById<TextView>(R.id.rental_timer_bike)
+        val textView = layout.findViewById<TextView>(R.id.rental_timer_bike)!!
         lineHeight = textView.lineHeight
         textView.text = text
         myLayout.addView(layout)

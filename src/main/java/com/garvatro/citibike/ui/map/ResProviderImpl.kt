@@ -119,10 +119,10 @@ class ResProviderImpl(
     // Inflated with no parent, so the root's layout params are dropped and the view is sized only
     // by its own content in the measure call below.
     val view = layoutInflater.inflate(R.layout.map_preview_time, null)
-    view.findViewById<TextView>(R.id.map_time_textView)
+    view.findViewById<TextView>(R.id.map_time_textView)!!
       .text = seconds.secondsToFriendlyTime(context)
 
-    val icon = view.findViewById<ImageView>(R.id.map_time_imageView)
+    val icon = view.findViewById<ImageView>(R.id.map_time_imageView)!!
 
     when (type) {
       RouteType.CYCLING -> icon.setImageResource(R.drawable.ic_biker)

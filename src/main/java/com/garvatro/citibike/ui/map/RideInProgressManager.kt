@@ -81,7 +81,7 @@ class RideInProgressManager(private val mapController: MapController,
     }
 
     fun show(planRideModel: PlanRideMVP.Model) {
-        mapController.map?.let { setMap(it) }
+        mapController.getMap()?.let { setMap(it) }
         model = planRideModel
         // Nothing here runs when the model has no directions: the view stays hidden, no map layers
         // are turned on and tracking does not start.
@@ -96,7 +96,7 @@ class RideInProgressManager(private val mapController: MapController,
             mapController.setDetailHeight(view.height)
             // The force unwrap cannot fail, because model was assigned on the line above from a
             // non-null parameter.
-            val isMetric = model!!.isMetric
+            val isMetric = model!!.isMetric()
             // If onCreateView has not run yet, context is null and the list is left without an
             // adapter.
             recyclerView.adapter = context?.let { DirectionsListAdapter(it, directions.steps, isMetric) }
@@ -181,7 +181,7 @@ class RideInProgressManager(private val mapController: MapController,
                                     // the format argument, for example 1 gives the singular form
                                     // and 3 the plural.
                                     docksTextView.text = context.resources?.getQuantityString(R.plurals.dock_count, station.docksAvailable, station.docksAvailable)
-                                    val color = ContextCompat.getColor(context, station.getPinColor())
+                                    val color = ContextCompat.getColor(context, station.pinColor)
                                     docksTextView.setTextColor(color)
                                     // Tints every compound drawable with the pin colour so the
                                     // icon matches the text. Null slots are skipped.

@@ -81,7 +81,7 @@ class LastRideDetailFragment : BaseFragment(), LastRideDetailMVP.View, MenuActiv
 
   private fun closeRideHistoryIfOpen(): Boolean {
     (childFragmentManager.findFragmentById(R.id.fragment_ride_history) as RideHistoryFragment?)?.apply {
-      if (this.isShown) {
+      if (this.isShown()) {
         this.closeRideHistoryAndStats()
         return true
       }
@@ -91,7 +91,7 @@ class LastRideDetailFragment : BaseFragment(), LastRideDetailMVP.View, MenuActiv
 
   private fun closeRideDetailIfOpen(): Boolean {
     (childFragmentManager.findFragmentById(R.id.fragment_ride_detail) as RideDetailFragment?)?.apply {
-      if (this.isShown) {
+      if (this.isShown()) {
         this.onCloseClicked()
         return true
       }
@@ -165,6 +165,7 @@ class LastRideDetailFragment : BaseFragment(), LastRideDetailMVP.View, MenuActiv
         StatsView.StatType.CALORIES -> presenter.logStatsEvent("Calories")
         StatsView.StatType.DURATION -> presenter.logStatsEvent("Duration")
         StatsView.StatType.DISTANCE -> presenter.logStatsEvent("Distance")
+        else -> {}
       }
     }, {
       // Errors are logged instead of thrown; the subscription then ends and further taps are not
@@ -183,7 +184,7 @@ class LastRideDetailFragment : BaseFragment(), LastRideDetailMVP.View, MenuActiv
     reportBikeId.text = getString(R.string.ride_stats_bike_number, rideDetail.bikeId)
   }
 
-  override fun showReportBikeLayout(show: Boolean, bikeId: String?) {
+  override fun showReportBikeLayout(show: Boolean, bikeId: String) {
     rideReportBikeLayout.visible(show)
     // The report layout and the details group are mutually exclusive: showing one hides the other.
     detailsGroup.visible(!show)

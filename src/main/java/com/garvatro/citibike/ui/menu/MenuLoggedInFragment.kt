@@ -510,10 +510,10 @@ class MenuLoggedInFragment : BaseFragment(), MenuMVP.View, PickImageContract {
         // getFriendlyDayAndTime.
         rideStartTime.text = getFriendlyDayAndTime(lastClosedRental.startDate, ctx)
         statsViewLayout.setLastRideStatistics(
-            lastClosedRental.getRideTimeInMillis(),
-            lastClosedRental.getDistanceInMeters(),
+            lastClosedRental.rideTimeInMillis,
+            lastClosedRental.distanceInMeters,
             lastClosedRental.isMetric,
-            lastClosedRental.getCo2())
+            lastClosedRental.co2)
     }
 
     /**

@@ -70,7 +70,7 @@ class RideDetailFragment : BaseFragment(), RideDetailMVP.View {
         // Subscribed in onResume and dropped in onPause, so stat taps are logged only while the
         // fragment is in the foreground. The empty error handler keeps a stream error from
         // crashing the app.
-        statsClickSubscription = rideDetailView.statsClickObservable
+        statsClickSubscription = rideDetailView.getStatsClickObservable()
                 .subscribe({
                     when (it) {
                         StatsView.StatType.DISTANCE -> presenter.logStatsEvent("Distance")
@@ -96,7 +96,7 @@ class RideDetailFragment : BaseFragment(), RideDetailMVP.View {
         rideDetailView.setRideDetails(R.string.menu_ride_detail, rideDetail)
     }
 
-    override fun showReportBikeLayout(show: Boolean, bikeId: String?) {
+    override fun showReportBikeLayout(show: Boolean, bikeId: String) {
         //Nothing to do
     }
 

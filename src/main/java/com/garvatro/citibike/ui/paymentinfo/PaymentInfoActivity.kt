@@ -120,7 +120,7 @@ class PaymentInfoActivity : BaseActivity(), PaymentInfoMVP.View {
         progressDialog = ProgressDialog(this, R.style.DialogTheme)
 
         presenter.onCreateView(this)
-        creditCardNumberEditText.setShowCreditCardScanning(abTestsController.isCreditCardScanningEnabled)
+        creditCardNumberEditText.showCreditCardScanning = abTestsController.isCreditCardScanningEnabled()
         // proceed next if credit card number is valid
         val validCardNumber = creditCardNumberEditText.isCreditCardValid.distinctUntilChanged().filter { it }
         // Fires once per transition to valid, because distinctUntilChanged drops repeats; editing
@@ -129,7 +129,7 @@ class PaymentInfoActivity : BaseActivity(), PaymentInfoMVP.View {
             expirationMonthEditText.requestFocus()
             // The security code length follows the detected card type, so it is reset each time a
             // new valid number is recognised.
-            securityCodeEditText.length = creditCardNumberEditText.securityCodeValid()
+            securityCodeEditText.setLength(creditCardNumberEditText.securityCodeValid())
             val imm = this@PaymentInfoActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.showSoftInput(expirationMonthEditText, InputMethodManager.SHOW_IMPLICIT)
         }) {}
@@ -190,7 +190,7 @@ class PaymentInfoActivity : BaseActivity(), PaymentInfoMVP.View {
                     creditCardNumberEditText.isValidCreditCard,
                     expirationMonthEditText.isValidMonth,
                     expirationYearEditText.isValidYear,
-                    securityCodeEditText.isValid,
+                    securityCodeEditText.isValid(),
                     mZipCodeEditText.text.toString(),
                     mHasZip)
         }
@@ -216,7 +216,7 @@ class PaymentInfoActivity : BaseActivity(), PaymentInfoMVP.View {
                                creditCardHolder: String) {
         mCreditCardLayout.visibility = View.VISIBLE
         mApplePayLayout.visibility = View.GONE
-        creditCardNumberEditText.setMaskCreditCard(true)
+        creditCardNumberEditText.isMaskCreditCard = true
         securityCodeEditText.visibility = View.GONE
         mCountryWithZipLayout.visibility = View.GONE
         mCountryEditTextNoZip.visibility = View.GONE
@@ -357,7 +357,7 @@ class PaymentInfoActivity : BaseActivity(), PaymentInfoMVP.View {
         mCreditCardLayout.visibility = View.VISIBLE
         mApplePayLayout.visibility = View.GONE
 
-        creditCardNumberEditText.setMaskCreditCard(false)
+        creditCardNumberEditText.isMaskCreditCard = false
         creditCardNumberEditText.setText("")
         expirationMonthEditText.setText("")
         expirationYearEditText.setText("")

@@ -62,10 +62,10 @@ class PaymentInfoPresenter(var apiInteractor: ApiInteractor,
                 // "4111111111111111" becomes "4111 1111 1111 1111 " with a trailing space; a
                 // trailing group shorter than four is left unspaced.
                 cardNumber = creditCard.number!!.replace("....".toRegex(), "$0 ")
-            expirationMonth = setTwoDigits(creditCard.getExpirationMonth())
+            expirationMonth = setTwoDigits(creditCard.expirationMonth)
             // The stored year is assumed to be four digits and cut to its last two, e.g. "2027"
             // becomes "27"; a null year throws here.
-            expirationYear = creditCard.getExpirationYear()!!.substring(2)
+            expirationYear = creditCard.expirationYear!!.substring(2)
             cardHolderName = creditCard.holderName
             // The full card is shown only when all four parts are non-empty; setTwoDigits returns
             // "" for a missing or non-numeric month, which falls through to showing just the
@@ -173,10 +173,10 @@ class PaymentInfoPresenter(var apiInteractor: ApiInteractor,
                 creditCard.number = encryptedNumber
                 // Expects numeric month text; non-numeric input throws NumberFormatException
                 // inside the chain and reaches the error handler.
-                creditCard.setExpirationMonth(Integer.parseInt(expirationMonth))
+                creditCard.expirationMonth = Integer.parseInt(expirationMonth)
                 // The two-digit year from the form is prefixed with "20", so "27" becomes 2027; a
                 // year outside 2000–2099 cannot be entered this way.
-                creditCard.setExpirationYear(Integer.parseInt(TWO_THOUSAND + expirationYear))
+                creditCard.expirationYear = Integer.parseInt(TWO_THOUSAND + expirationYear)
                 updateAccountBillingRequest.creditCard = creditCard
                 apiInteractor.updateAccountBilling(updateAccountBillingRequest)
             }

@@ -42,11 +42,11 @@ class RewardsViewModel(
      * change it.
      */
     val initialRewardDestination: RewardDestination by lazy {
-        memberData.member?.toRewardDestination() ?: RewardDestination.Empty
+        memberData.getMember()?.toRewardDestination() ?: RewardDestination.Empty
     }
 
     fun reward(): RewardDiscount? {
-        return memberData.member?.discount
+        return memberData.getMember()?.discount
     }
 
     fun pastRewards(): List<RewardDiscount> {
@@ -70,7 +70,7 @@ class RewardsViewModel(
         withContext(coroutineDispatcher) {
             val success = try {
                 // With no member loaded the id is an empty string and the call still goes out.
-                val memberId = memberData.member?.id.orEmpty()
+                val memberId = memberData.getMember()?.id.orEmpty()
                 apiInteractor.applyDiscountPromoCode(
                     promoCode = promoCode.value,
                     memberId = memberId

@@ -8,7 +8,7 @@ class TransitCardModel(
 
     override fun getTransitCardNumber(): String? {
         // Null member yields null, which the view treats as no linked card.
-        return memberData.member?.currentTransitCardNumber
+        return memberData.getMember()?.currentTransitCardNumber
     }
 
 }

@@ -58,7 +58,7 @@ class MemberDataImplementation(private val userPreferences: UserPreferences,
          */
         override fun makeGetFromDisk(): Observable<MemberAccountResponse> {
             val response = MemberAccountResponse()
-            response.taxRegion = userPreferences.getTaxRegion()
+            response.taxRegion = userPreferences.taxRegion
             response.member = userPreferences.member
             response.billing = userPreferences.userBillingInfo
             val entitlements = Entitlements()
@@ -86,13 +86,13 @@ class MemberDataImplementation(private val userPreferences: UserPreferences,
         }
 
         override fun saveTransformedNetworkData(d: MemberAccountResponse) {
-            userPreferences.setTaxRegion(d.taxRegion)
+            userPreferences.taxRegion = d.taxRegion
             userPreferences.member = d.member
-            userPreferences.setUserBillingInfo(d.billing)
+            userPreferences.userBillingInfo = d.billing
 
             // A missing member stores false, so ride insights stay off until the account says
             // otherwise.
-            userPreferences.setRideInsightEnabled(d.member?.isRideInsightsEnabled ?: false)
+            userPreferences.isRideInsightEnabled = d.member?.isRideInsightsEnabled ?: false
             userPreferences.isHiddenFeaturesEnabled = d.entitlements.hiddenFeatures
             userPreferences.skipCheckLogin = d.entitlements.skipCheckLogin
             userPreferences.groupRide = d.groupRide

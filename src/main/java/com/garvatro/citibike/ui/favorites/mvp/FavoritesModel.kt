@@ -99,7 +99,7 @@ class FavoritesModel(
      */
     fun updateCache(ids: MutableList<String>) {
         val json = gson.toJson(FavoriteStationIds(ids))
-        userPreferences.setFavoritesCache(json)
+        userPreferences.favoritesCache = json
     }
 
 }

@@ -60,7 +60,7 @@ class ForgotPasswordSuccessFragment : BaseFragment() {
         fragmentManager?.beginTransaction()
                 ?.replace(R.id.container, LoginFragment.newInstance())
                 ?.commit()
-        userPreferences.setResetEmail(mEmailTv.text.toString())
+        userPreferences.resetEmail = mEmailTv.text.toString()
     }
 
     /**

@@ -123,11 +123,11 @@ class DocklessUnlockView(
             if (isNfcSupported) {
                 val title = it.getString(R.string.tutorial_dockless_title)
                 val url = it.getString(R.string.tutorial_dockless_nfc_url)
-                WebViewActivity.start(context = it, title = title, url = url, shareable = false)
+                WebViewActivity.start(from = it, title = title, url = url, followLinks = false)
             } else if (!isNfcSupported) {
                 val title = it.getString(R.string.tutorial_dockless_title)
                 val url = it.getString(R.string.tutorial_dockless_number_url)
-                WebViewActivity.start(context = it, title = title, url = url, shareable = false)
+                WebViewActivity.start(from = it, title = title, url = url, followLinks = false)
             }
         }
 
@@ -162,7 +162,7 @@ class DocklessUnlockView(
         if (nfcUtils.isNfcEnabled())
             nfcUnlock()
         else context?.let {
-            DialogUtils.showNfcDisabledDialog(context = it, onFullCodeClicked = { keypadUnlock() })
+            DialogUtils.showNfcDisabledDialog(context = it, onNfcDialogNegative = { keypadUnlock() })
         }
     }
 

@@ -64,7 +64,7 @@ class SettingsFragment : BaseFragment(), SettingsMVP.View {
     // Set when Health Connect turned up while the screen was away, so the permission request follows on resume
     private var launchHealthConnectAfterInstallation: Boolean = false
 
-    private var healthConnectPermissionLauncher: ActivityResultLauncher<Set<HealthPermission>>? = null
+    private var healthConnectPermissionLauncher: ActivityResultLauncher<Set<String>>? = null
 
     private var healthConnectPermissionCheckSubscription: Subscription? = null
 
@@ -116,7 +116,7 @@ class SettingsFragment : BaseFragment(), SettingsMVP.View {
         }
         // getOrCreate is only called once the provider is available. Otherwise the client stays
         // null and every later check reports false.
-        if (HealthConnectClient.isProviderAvailable(requireContext())) {
+        if (HealthConnectClient.getSdkStatus(requireContext()) == HealthConnectClient.SDK_AVAILABLE) {
             healthConnectClient = HealthConnectClient.getOrCreate(requireContext())
         }
     }
@@ -132,7 +132,7 @@ class SettingsFragment : BaseFragment(), SettingsMVP.View {
         // Health Connect may have been installed from the Play Store while this screen was paused.
         // A null client with the provider now available marks that case, so the permission request
         // opens once the current grant state is known.
-        if (HealthConnectClient.isProviderAvailable(requireContext())) {
+        if (HealthConnectClient.getSdkStatus(requireContext()) == HealthConnectClient.SDK_AVAILABLE) {
             if (healthConnectClient == null) {
                 launchHealthConnectAfterInstallation = true
                 healthConnectClient = HealthConnectClient.getOrCreate(requireContext())
@@ -259,7 +259,7 @@ class SettingsFragment : BaseFragment(), SettingsMVP.View {
         // The previous check is cancelled first, so a late reply from an older request cannot
         // overwrite a newer result.
         healthConnectPermissionCheckSubscription.safeUnsubscribe()
-        if (!HealthConnectClient.isProviderAvailable(requireContext())) {
+        if (HealthConnectClient.getSdkStatus(requireContext()) != HealthConnectClient.SDK_AVAILABLE) {
             Log.w(TAG, "HealthConnect is not available")
             function(false)
             return
@@ -280,7 +280,7 @@ class SettingsFragment : BaseFragment(), SettingsMVP.View {
     }
 
     private fun validateHealthConnectSetting(settingChecked: Boolean) {
-        if (HealthConnectClient.isProviderAvailable(requireContext())) {
+        if (HealthConnectClient.getSdkStatus(requireContext()) == HealthConnectClient.SDK_AVAILABLE) {
             // settingChecked is the state before the tap. Unchecked means the user is turning the
             // setting on, so grants are checked first and requested only if they are missing.
             if (!settingChecked) {
@@ -296,7 +296,7 @@ class SettingsFragment : BaseFragment(), SettingsMVP.View {
         } else {
             // The platform supports Health Connect but the app is absent, so the Play Store is
             // opened. The setting stays off until the install is seen on resume.
-            if (HealthConnectClient.isApiSupported()) {
+            if (HealthConnectClient.getSdkStatus(requireContext()) != HealthConnectClient.SDK_UNAVAILABLE) {
                 launchHealthConnectAppInstallation(requireContext())
                 presenter.updateHealthConnectSetting(false)
             } else {

@@ -117,15 +117,15 @@ class SettingsModel(
     override fun isSettingEnabled(setting: Setting): Boolean {
         return when (setting) {
             // Health Connect must be enabled for the app and supported on the device
-            HEALTH_CONNECT -> resProvider.isHealthConnectEnabled && HealthConnectClient.isApiSupported()
+            HEALTH_CONNECT -> resProvider.isHealthConnectEnabled && HealthConnectClient.getSdkStatus(context) != HealthConnectClient.SDK_UNAVAILABLE
             DISTANCE_UNIT -> true
             // Bike Angels is shown only to users for whom userController.isBikeAngel is true.
             BIKE_ANGELS -> userController.isBikeAngel()
             // Needs both the resource flag and a logged-in user.
             RIDE_INSIGHTS -> resProvider.isRideInsightEnabled && userController.isLoggedIn()
-            TRANSIT_ON_MAP -> firebaseInteractor.isTransitOnMapEnabled
+            TRANSIT_ON_MAP -> firebaseInteractor.isTransitOnMapEnabled()
             // Bike lanes are hidden whenever AppConsts.isHubway() is true.
-            BIKE_LANES -> !AppConsts.isHubway()
+            BIKE_LANES -> !AppConsts.isHubway
         }
     }
 
@@ -148,7 +148,7 @@ class SettingsModel(
         BIKE_ANGELS -> mapLayerManager.isLayerEnabled(MapLayerManager.getMapLayerFromMapSetting(setting))
         // Shown as checked only when the user turned it on and location services are enabled, so
         // the row can read off even after it was turned on.
-        RIDE_INSIGHTS -> userController.hasTurnedOnRideInsights() && locationHelper.isLocationServiceEnabled
+        RIDE_INSIGHTS -> userController.hasTurnedOnRideInsights() && locationHelper.isLocationServiceEnabled()
         BIKE_LANES -> mapLayerManager.isLayerEnabled(MapLayerManager.getMapLayerFromMapSetting(setting))
         TRANSIT_ON_MAP -> mapLayerManager.isLayerEnabled(MapLayerManager.getMapLayerFromMapSetting(setting))
         else -> false

@@ -122,7 +122,7 @@ class MenuLoggedInPresenter(
         else showMemberNumberContainer()
     }
 
-    override fun getLyftAccountLinkingParams(): LyftAccountLinkParams = lyftAccountLinkController.profileParams
+    override fun getLyftAccountLinkingParams(): LyftAccountLinkParams = lyftAccountLinkController.getProfileParams()
 
     private fun hideMemberNumberContainer() {
         timerSubscription.safeUnsubscribe()

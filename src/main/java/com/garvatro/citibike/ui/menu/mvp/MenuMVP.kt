@@ -18,7 +18,7 @@ import java.util.Date
 interface MenuMVP : MVP {
     interface View : MVP.View {
         fun onItemClick(item: MenuItem)
-        fun setUserIcon(profileImage: ProfileImage?)
+        fun setUserIcon(profileImage: ProfileImage)
         fun hideRewardPlan()
         fun startPlanEnrollment()
         fun setMemberNumber(number: String)

@@ -11,8 +11,8 @@ import com.garvatro.citibike.ui.menu.ProfileFragment
  */
 interface ProfileMVP : MVP {
     interface View : MVP.View {
-        fun setProfileImage(profileImage: ProfileImage?)
-        fun setMemberInfo(email: String, firstName: String, lastName: String, phone: String)
+        fun setProfileImage(profileImage: ProfileImage)
+        fun setMemberInfo(firstName: String?, lastName: String?, email: String?, phone: String?)
         fun goViewMode()
         fun goEditMode()
         /**

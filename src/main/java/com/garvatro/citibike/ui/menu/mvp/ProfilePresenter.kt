@@ -54,9 +54,9 @@ class ProfilePresenter(private val model: ProfileMVP.Model, private val interact
 
     private fun init() {
         setMemberInfo()
-        val isAccountHolder = model.member?.isAccountHolder() ?: false
+        val isAccountHolder = model.member?.isAccountHolder ?: false
         view?.showProfileItem(isAccountHolder, resProvider.isTransitCardEnabled()
-                || model.isHiddenFeaturesEnabled(), true, resProvider.isDeleteAccountEnabled())
+                || model.isHiddenFeaturesEnabled, true, resProvider.isDeleteAccountEnabled())
         view?.goViewMode()
         isEditMode = false
     }
@@ -185,7 +185,7 @@ class ProfilePresenter(private val model: ProfileMVP.Model, private val interact
         }
     }
 
-    override fun getMemberId() = memberData.member?.id
+    override fun getMemberId() = memberData.getMember()?.id
 
     private fun setMemberInfo() {
         val member = model.member

@@ -11,7 +11,7 @@ interface RideHistoryMVP : MVP {
     }
 
     interface View : MVP.View {
-        fun setRideHistory(rides: MutableList<ClosedRental>)
+        fun setRideHistory(rides: List<ClosedRental>)
         fun setAllTimeRideStatistics(rideStatistics: RideStatistics)
         /**
          * Tells the view that loading has finished.

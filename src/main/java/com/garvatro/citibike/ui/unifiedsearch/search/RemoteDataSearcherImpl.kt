@@ -44,7 +44,7 @@ class RemoteDataSearcherImpl(private val locationController: LocationController,
      * Bounds are read once, when the object is built, so later camera moves do not change the
      * search area.
      */
-    private var searchBounds = locationController.getMapBounds()
+    private var searchBounds = locationController.mapBounds
     /**
      * The engine is created on first search, not at construction time.
      */
@@ -131,8 +131,8 @@ class RemoteDataSearcherImpl(private val locationController: LocationController,
      * Proximity falls back to the default center when there is no current location.
      */
     private fun getProximity(): Point{
-        return locationController.getCurrentLocation()
-                .orElse(locationController.getDefaultCenter())
+        return locationController.currentLocation
+                .orElse(locationController.defaultCenter)
     }
 
     private fun SearchResult.toPlace() = Place(
@@ -153,8 +153,8 @@ class RemoteDataSearcherImpl(private val locationController: LocationController,
      * With no current location, the distance is 0.0, not a real measurement.
      */
     private fun SearchResult.distanceTo(): Double{
-        return locationController.getCurrentLocation()
-                ?.let { LocationUtils.distanceBetweenTwoLocations(it, this.coordinate)}
+        return locationController.currentLocation
+                ?.let { LocationUtils.distanceBetweenTwoLocations(it, this.coordinate).toDouble()}
                 ?: 0.0
     }
 

@@ -53,7 +53,7 @@ class SearchPresenter(private val model: SearchMVP.Model,
      */
     override fun onEmptyQuery() {
         whenTrue(
-            locationController.getCurrentLocation() != null,
+            locationController.currentLocation != null,
             { loadStationsByDistance() },
             { view?.onEmptyData() })
     }

@@ -33,8 +33,9 @@ interface SettingsMVP : MVP {
          * Set by the model when a setting changes; the presenter resets it on view creation and
          * reads it on view destruction.
          */
-        var userUpdatedSetting: Boolean
-        val settings: Observable<List<SettingViewModel>>
+        fun getUserUpdatedSetting(): Boolean
+        fun setUserUpdatedSetting(userUpdatedSetting: Boolean)
+        fun getSettings(): Observable<List<SettingViewModel>>
         fun updateBikeLanesSetting(enabled: Boolean)
         fun updateTransitOnMapSettings(transitOnMapEnabled: Boolean)
         fun updateBikeAngelsSetting(bikeAngelsEnabled: Boolean)

@@ -28,7 +28,7 @@ constructor(
         loadSettings()
         // Reset after loading so only changes made while this view is shown trigger the analytics
         // event below.
-        model.userUpdatedSetting = false
+        model.setUserUpdatedSetting(false)
     }
 
     override fun onDestroyView() {
@@ -37,7 +37,7 @@ constructor(
         compositeSubscription.clear()
         view = null
         // Logs a single map-settings event per visit, and only if a setting was changed.
-        whenTrue(model.userUpdatedSetting, {
+        whenTrue(model.getUserUpdatedSetting(), {
             generalAnalyticsController.logMapInteractionsMapSettings()
         }, {})
     }
@@ -67,7 +67,7 @@ constructor(
 
     private fun loadSettings() {
         compositeSubscription.add(
-                model.settings
+                model.getSettings()
                         .doOnNext({ settings ->
                             if (model.isSettingEnabled(SettingsModel.Setting.RIDE_INSIGHTS)) {
                                 setRideInsightsState(settings)
@@ -100,6 +100,7 @@ constructor(
                         enabled = settingsModel.isChecked
                     }
                 }
+                else -> {}
             }
         }
         view?.setRideInsightsInstructionsVisibility(setToShow)

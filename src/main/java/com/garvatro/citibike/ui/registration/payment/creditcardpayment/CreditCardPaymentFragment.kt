@@ -397,7 +397,7 @@ class CreditCardPaymentFragment : BaseFragment(), PaymentMVP.View, FieldsChecker
         // CLEAR_TASK with NEW_TASK starts the main screen as the only activity, so back cannot
         // return to the payment flow.
         intent?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
-        startActivity(intent)
+        startActivity(intent!!)
         activity?.finish()
     }
 
@@ -405,7 +405,7 @@ class CreditCardPaymentFragment : BaseFragment(), PaymentMVP.View, FieldsChecker
         noteSeparator.visible(true)
         scrollIndicator.visible(true)
         purchaseNoteTextView.visible(true)
-        purchaseNoteLayout.setBackgroundColor(context.getColor(R.color.bg_medium))
+        purchaseNoteLayout.setBackgroundColor(requireContext().getColor(R.color.bg_medium))
         autoRenewCheckBoxContainer.visible(false)
         purchaseNoteTextView.text = getString(R.string.credit_card_input_zero_purchase_warning)
     }
@@ -422,7 +422,7 @@ class CreditCardPaymentFragment : BaseFragment(), PaymentMVP.View, FieldsChecker
         noteSeparator.visible(true)
         scrollIndicator.visible(true)
         purchaseNoteTextView.visible(true)
-        purchaseNoteLayout.setBackgroundColor(context.getColor(R.color.bg_medium))
+        purchaseNoteLayout.setBackgroundColor(requireContext().getColor(R.color.bg_medium))
         autoRenewCheckBoxContainer.visible(false)
         purchaseNoteTextView.text = getString(R.string.credit_card_input_auto_renew_notify_membership_name, signUpPreferences.getMembershipName())
     }
@@ -434,7 +434,7 @@ class CreditCardPaymentFragment : BaseFragment(), PaymentMVP.View, FieldsChecker
     override fun showAutoRenewOptInRequired() {
         noteSeparator.visible(true)
         scrollIndicator.visible(true)
-        purchaseNoteLayout.setBackgroundColor(context.getColor(R.color.bg_medium))
+        purchaseNoteLayout.setBackgroundColor(requireContext().getColor(R.color.bg_medium))
         autoRenewCheckBoxContainer.visible(true)
         purchaseNoteTextView.text = getString(R.string.credit_card_input_auto_renew_notify_membership_name, signUpPreferences.getMembershipName())
         purchaseNoteTextView.visible(false)
@@ -449,21 +449,21 @@ class CreditCardPaymentFragment : BaseFragment(), PaymentMVP.View, FieldsChecker
         if (isEligible) {
             purchaseTotalTextView.setTypeface(null, Typeface.BOLD)
             if (purchasable) {
-                purchaseTotalTextView.setTextColor(context.getColor(R.color.white))
+                purchaseTotalTextView.setTextColor(requireContext().getColor(R.color.white))
             } else if (!purchasable) {
-                purchaseTotalTextView.setTextColor(context.getColor(R.color.gray_dark))
+                purchaseTotalTextView.setTextColor(requireContext().getColor(R.color.gray_dark))
             }
             totalPriceTextView.setTypeface(null, Typeface.BOLD)
 
             if (purchasable) {
-                totalPriceTextView.setTextColor(context.getColor(R.color.white))
+                totalPriceTextView.setTextColor(requireContext().getColor(R.color.white))
             } else if (!purchasable) {
-                totalPriceTextView.setTextColor(context.getColor(R.color.gray_dark))
+                totalPriceTextView.setTextColor(requireContext().getColor(R.color.gray_dark))
             }
 
             if (purchasable) {
                 totalPriceTextView.text = PriceUtils.getPriceStringWithDecimal(presenter.price, configDataProvider.getCurrencyCode())
-                totalLayout.setBackgroundColor(context.getColor(R.color.green_dark))
+                totalLayout.setBackgroundColor(requireContext().getColor(R.color.green_dark))
             }
         }
     }
@@ -535,7 +535,7 @@ class CreditCardPaymentFragment : BaseFragment(), PaymentMVP.View, FieldsChecker
     }
 
     override fun cancelPurchase() {
-        context?.let { startActivity(WelcomeActivity.newClearTaskIntent(it)) }
+        context?.let { WelcomeActivity.newClearTaskIntent(it) }
         activity?.finish()
     }
 
@@ -553,7 +553,7 @@ class CreditCardPaymentFragment : BaseFragment(), PaymentMVP.View, FieldsChecker
                 creditCardNumberEditText.isValidCreditCard,
                 expirationMonthEditText.isValidMonth,
                 expirationYearEditText.isValidYear,
-                securityCodeEditText.isValid,
+                securityCodeEditText.isValid(),
                 zipCodeEditText.text.toString(), mHasZip)
     }
 

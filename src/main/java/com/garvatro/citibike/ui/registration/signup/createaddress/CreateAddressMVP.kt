@@ -28,7 +28,7 @@ interface CreateAddressMVP {
         /**
          * May be null; the list goes straight to the country picker.
          */
-        fun getCountries(): List<Country>?
+        fun getCountries(): List<Country>
         fun shouldShowCityField(): Boolean
         /**
          * The country may be null and the state is either a region code or free text; the view is

@@ -69,7 +69,7 @@ class CreatePasswordFragment : RegistrationFragment(), CreatePasswordMVP.View {
         super.onViewCreated(view, savedInstanceState)
         retainInstance = false
         showKeyboard(passwordEditText)
-        circularProgressDrawable = AndroidUtils.getProgressBarDrawable(view.context)
+        circularProgressDrawable = with(AndroidUtils) { view.context.getProgressBarDrawable() }
 
         // Exactly one of the remote strength meter or the local rule checklist is shown, chosen by
         // the same flag.
@@ -161,8 +161,8 @@ class CreatePasswordFragment : RegistrationFragment(), CreatePasswordMVP.View {
     }
 
     override fun showPasswordStrength(strength: Strength?, error: String?) {
-        passwordStrengthView.setStrength(strength)
-        passwordStrengthView.setHint(error)
+        passwordStrengthView.strength = strength
+        passwordStrengthView.hint = error
     }
 
     /**

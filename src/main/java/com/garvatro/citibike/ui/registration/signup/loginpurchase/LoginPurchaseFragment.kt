@@ -159,7 +159,7 @@ class LoginPurchaseFragment : RegistrationFragment(), LoginPurchaseMVP.View {
     override fun loggedInUserAlreadyMember() {
         // When context is null the intent passed on is null, and the activity is finished either
         // way.
-        startActivity(context?.let { ProductActivity.newIntent(it, emptyString(), true) })
+        startActivity(context?.let { ProductActivity.newIntent(it, emptyString(), true) }!!)
         finishView()
     }
 
@@ -205,7 +205,7 @@ class LoginPurchaseFragment : RegistrationFragment(), LoginPurchaseMVP.View {
 
     @OnClick(R.id.forgot_password)
     fun forgotPasswordOnClick() {
-        startActivity(context?.let { LoginActivity.newForgotPasswordIntent(it) })
+        startActivity(context?.let { LoginActivity.newForgotPasswordIntent(it) }!!)
     }
 
     /**
