@@ -30,7 +30,7 @@ interface PaymentInfoMVP {
         fun checkInput(number: String, month: Boolean, year: Boolean, cvv: Boolean, country: Boolean, zip: String, postal: Boolean)
         fun selectCountry(country: Country)
         /**
-         * zip and token are passed as strings even when unused.
+         * A blank zip code keeps the stored postal code.
          */
         fun savePayment(zipCode: String?, securityCode: String, holderName: String, number: String, expirationMonth: String, expirationYear: String)
     }

@@ -22,8 +22,8 @@ class PaymentMVP {
                        validZip: Boolean, country: String, isAutoRenew: Boolean)
         fun showDiscountText(): Boolean
         /**
-         * Names may be null and the email and phone come from the form, while the rest of the
-         * sign-up data is taken from SignUpModel.
+         * The card details come from the form, while the rest of the sign-up data is taken from
+         * SignUpModel.
          */
         fun buyPass(zipCode: String, isZipCodeRequired: Boolean,
                     expMonth: String, expYear: String,

@@ -179,7 +179,7 @@ class SummaryFragment : BaseFragment(), SummaryMVP.View {
     }
 
     override fun showLiabilityWaiverAgreement(accepted: Boolean) {
-        // If context is null the intent is null too and is still passed to startActivityForResult.
+        // If context is null the intent is null too, and the !! throws.
         val intent = context?.let { RegistrationTermsActivity.newIntent(it, accepted) }
         startActivityForResult(intent!!, LIABILITY_WAIVER_AGREEMENT_REQUEST_CODE)
     }
