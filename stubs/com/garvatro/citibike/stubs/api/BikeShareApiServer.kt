@@ -25,6 +25,8 @@ import java.time.Instant
 import java.util.Base64
 import java.util.Calendar
 import java.util.UUID
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
 import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.cos
@@ -200,6 +202,8 @@ class BikeShareApiServer {
     fun start(): String {
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         http.createContext("/") { handle(it) }
+        // Each request is answered on its own thread, without waiting for the next one to arrive.
+        http.executor = Executors.newCachedThreadPool()
         http.start()
         server = http
         return "http://${http.address.address.hostAddress}:${http.address.port}/"
@@ -207,6 +211,7 @@ class BikeShareApiServer {
 
     fun stop() {
         server?.stop(0)
+        (server?.executor as? ExecutorService)?.shutdown()
         server = null
     }
 
@@ -656,11 +661,12 @@ class BikeShareApiServer {
         val s = session(c)
         val body = c.json
         val rental = rentals.firstOrNull { it.id == body.str("rentalId") && it.memberId in riders(s) } ?: fail(404, "NOT_FOUND", "rentalId")
-        if (!rental.open) fail(400, "UNEXPECTED_VALUE", "rentalId")
         val points = body.arr("rentalPath").mapNotNull { location(it) }
         val fresh = points.filter { p -> rental.path.none { it[2] == p[2] } }
         if (points.isNotEmpty() && fresh.isEmpty()) fail(400, "DUPLICATE", "rentalPath")
         rental.path += fresh
+        // A path that arrives after the ride ended (the app sends it on the ride-end push) gives the ride its distance.
+        if (!rental.open) rental.distance = pathMeters(rental)
         return JsonObject()
     }
 
@@ -915,7 +921,7 @@ class BikeShareApiServer {
         }
         val tax = if (taxesIncluded) 0 else ((original - amount) * rate).roundToInt()
         val detail = code?.let {
-            obj("type" to (discount?.str("type") ?: "PROMOTION"), "errors" to listOfNotNull("DISCOUNT_NON_REDEEMABLE".takeIf { discount == null }),
+            obj("type" to (discount?.str("type") ?: "PROMOTION"), "errors" to listOf("DISCOUNT_NON_REDEEMABLE").takeIf { discount == null },
                     "amount" to amount, "promotion" to obj("name" to (discount?.str("friendlyName") ?: it), "type" to discount?.str("type"), "code" to it))
         }
         return Quote(product, cfg, bikeCount, region, rate, original, amount, tax, detail).also { q -> detail?.addProperty("nowAmount", q.share(amount)) }
@@ -1038,7 +1044,7 @@ class BikeShareApiServer {
         rental.endStation = station
         rental.endMs = endMs
         rental.end = station?.let { pt(it) } ?: rental.path.lastOrNull()?.copyOf(2) ?: rental.start
-        rental.distance = (listOf(rental.start) + rental.path + listOf(rental.end)).zipWithNext { a, b -> meters(a, b) }.sum().roundToInt()
+        rental.distance = pathMeters(rental)
         rental.cost = if (bike.bool("pedal_assist")) ((endMs - rental.startMs) / MINUTE).toInt() * rules.int("ebikeSurchargePerMinute") else 0
         rental.scores = intArrayOf(rental.startStation?.int("ba_score") ?: 0, station?.int("ba_score") ?: 0, 0)
         val member = members[rental.memberId]
@@ -1053,6 +1059,8 @@ class BikeShareApiServer {
             bike.addProperty("lon", rental.end[0])
         }
     }
+
+    private fun pathMeters(r: Rental) = (listOf(r.start) + r.path + listOf(r.end)).zipWithNext { a, b -> meters(a, b) }.sum().roundToInt()
 
     private fun openJson(r: Rental) = obj("rentalId" to r.id, "ss" to r.startStation?.str("name"), "sd" to r.startMs, "ti" to taxesIncluded,
             "ov" to (now() - r.startMs > includedMs), "bike" to obj("displayedNumber" to r.bikeId), "feesStartDateMs" to r.startMs + includedMs,

@@ -49,11 +49,11 @@ object CreditCardUtil {
 
     /**
      * Groups the digits the way the brand prints them, e.g. "4111111111111111" becomes
-     * "4111 1111 1111 1111" and an Amex number 4-6-5. Digits beyond the brand's length are
-     * dropped.
+     * "4111 1111 1111 1111" and an Amex number 4-6-5. The mask characters of a card on file keep
+     * their places ("4111 11XX XXXX 1111"). Digits beyond the brand's length are dropped.
      */
     fun formatForViewing(number: String, type: CardType): String {
-        val digits = digitsOf(number).take(type.numberLength)
+        val digits = number.filter { it.isDigit() || it == 'X' || it == '*' }.take(type.numberLength)
         val formatted = StringBuilder()
         var start = 0
         for (group in type.groups) {

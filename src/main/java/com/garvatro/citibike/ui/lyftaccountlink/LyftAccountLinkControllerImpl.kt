@@ -46,11 +46,11 @@ class LyftAccountLinkControllerImpl(
 
     private fun canShowBanner(params: LyftAccountLinkParams): Boolean {
         val isAlreadyLinked = userController.getUser()?.isLyftAccountAlreadyLinked ?: false
-        // Banner shows if the feature is on, the banner was not dismissed and the user is logged
-        // out, or, independently, if the user is not linked and a banner message exists. A user
-        // who is not loaded counts as not linked.
-        return (resProvider.isLyftAccountLinkBannerEnabled
-                && !userPreferences.accountLinkingBannerHasBeenDismissed
-                && !userController.isLoggedIn()) || (!isAlreadyLinked && params.hasValidBannerParams())
+        // Banner shows only while it has not been dismissed: if the feature is on and the user is
+        // logged out, or if the user is not linked and a banner message exists. A user who is not
+        // loaded counts as not linked.
+        return !userPreferences.accountLinkingBannerHasBeenDismissed
+                && ((resProvider.isLyftAccountLinkBannerEnabled && !userController.isLoggedIn())
+                || (!isAlreadyLinked && params.hasValidBannerParams()))
     }
 }

@@ -405,6 +405,7 @@ class MainPresenter(
                     Observable.timer(retryCount.toLong(), TimeUnit.SECONDS)
                 }
             }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { station ->
                     mapController.moveCameraTo(station.point, 20.0) {
@@ -486,6 +487,7 @@ class MainPresenter(
         firebaseTokenProvider.tokenTask().addOnSuccessListener { token ->
             firebaseInteractor.setFirebaseInstanceIdToken(token)
         }
+        rideCodeHelper.setMobileUnlockEntitlement()
         // The order of steps is: member update, then statistics, then the top-priority
         // interstitial. A failure at any step means no interstitial is shown, because the error
         // handler is empty.

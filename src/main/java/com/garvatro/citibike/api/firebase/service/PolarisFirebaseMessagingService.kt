@@ -15,9 +15,10 @@ class PolarisFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onCreate() {
         super.onCreate()
-        // The application must be initialized here, before the token is replayed, because that
-        // initialization is expected to inject firebaseInteractor.
+        // The application must be initialized, and firebaseInteractor injected from its
+        // component, before the token is replayed.
         PolarisApplication.instance.initialize()
+        PolarisFirebaseMessagingService_MembersInjector.create { PolarisApplication.getAppComponent(application).getFirebaseInteractor() }.injectMembers(this)
         // Replays a token that arrived before this point.
         firebaseToken?.let { onNewToken(it) }
     }

@@ -69,8 +69,8 @@ class FavoritesFragmentPresenter(
     }
 
     override fun reorder(itemId: Int, newDestination: Int) {
-        // Swaps two entries rather than moving one; for [A, B, C], reorder(0, 2) gives [C, B, A].
-        favorites[newDestination] = favorites[itemId].also { favorites[itemId] = favorites[newDestination] }
+        // Moves one entry, as the drag did on screen; for [A, B, C], reorder(0, 2) gives [B, C, A].
+        favorites.add(newDestination, favorites.removeAt(itemId))
     }
 
     override fun delete(position: Int) {
