@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import butterknife.internal.DebouncingOnClickListener
 import com.garvatro.citibike.api.ApiEnvironment
 import com.garvatro.citibike.dagger.AppComponent
 import com.garvatro.citibike.stubs.api.BikeShareApiServer
@@ -102,7 +103,6 @@ class AppDriver {
 
     fun stop() = server.stop()
 
-    /** Runs what is due on the main looper, and the ButterKnife click debounce that it re-enables. */
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     fun settle(rounds: Int = 15) = repeat(rounds) { idle(); Thread.sleep(30) }
@@ -168,8 +168,15 @@ class AppDriver {
     fun <T : View> view(activity: Activity, id: Int): T =
             activity.findViewById(id) ?: throw AssertionError("${activity.resources.getResourceEntryName(id)} not in ${activity.javaClass.simpleName}")
 
-    fun click(activity: Activity, id: Int) {
-        view<View>(activity, id).performClick()
+    fun click(activity: Activity, id: Int) = click(view(activity, id))
+
+    /**
+     * ButterKnife's click debounce is a static flag that a runnable posted to the clicked view turns back on; a view
+     * that leaves the screen first never runs it, so it is turned back on before each click.
+     */
+    fun click(view: View) {
+        DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
+        view.performClick()
         idle()
     }
 
@@ -199,8 +206,7 @@ class AppDriver {
     /** Clicks the row or button that shows this text: the text's nearest clickable ancestor. */
     fun clickText(activity: Activity, text: String) {
         val label = byText(activity.window.decorView, text) ?: throw AssertionError("no '$text' in ${texts(activity)}")
-        generateSequence(label) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        idle()
+        click(generateSequence(label) { it.parent as? View }.first { it.hasOnClickListeners() })
     }
 
     fun <T : View> find(view: View, type: Class<T>): T? = when {
