@@ -121,7 +121,7 @@ class NfcView : NfcMVP.View {
                     // Only the first message's first record is read; a missing payload emits Unit,
                     // which fails the String cast in subscribe and is swallowed by the empty error
                     // handler.
-                    val payload = messages[0]?.records?.get(0)?.payload ?: return@main
+                    val payload = messages[0]?.records?.get(0)?.payload ?: return@main Unit
 
                     // Status byte: bit 7 selects the encoding, the low bits hold the language code length
                     val textEncoding = if ((payload[0] and 128.toByte()) == 0.toByte()) Charsets.UTF_8 else Charsets.UTF_16
