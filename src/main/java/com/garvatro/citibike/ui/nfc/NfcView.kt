@@ -113,7 +113,7 @@ class NfcView : NfcMVP.View {
         subscription.safeUnsubscribe()
         subscription = activity.onNewIntent()
                 .filter { it.action == NfcAdapter.ACTION_NDEF_DISCOVERED }
-                .map<Any> main@{
+                .map main@{
                     // A missing message extra throws, ending the stream through the empty error
                     // handler, so later tags are ignored until show() runs again.
                     val rawResponses = it.getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES) ?: throw Exception()
