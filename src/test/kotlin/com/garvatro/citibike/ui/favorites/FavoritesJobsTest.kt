@@ -61,6 +61,19 @@ class FavoritesJobsTest {
     }
 
     @Test
+    fun starAsksAGuestToSignInAndAMemberWithoutFavoritesIsToldHowToAddOne() {
+        val guest = guestMap()
+        openSheet(guest, "127")
+        d.click(guest, R.id.bottom_sheet_favorite)
+        assertEquals(listOf("Sign in to your Bike Share account to unlock a bike.", "OK"), d.dialogTexts())
+
+        d.login("lapsed@example.com")
+        val list = openFavorites(memberMap())
+        assertTrue(d.waitFor { "You have no favorite stations yet. Tap the star on a station to add it." in d.texts(list) })
+        assertEquals(emptyList<String>(), rows(list))
+    }
+
+    @Test
     fun starInTheStationSheetAddsAFavorite() {
         val main = memberMap()
         openSheet(main, "127")
@@ -132,7 +145,7 @@ class FavoritesJobsTest {
     private fun guestMap(): Activity {
         d.prefs.setOnBoardingShown()
         d.clickText(d.launch(), "Go to map")
-        return d.follow()
+        return d.follow().also { check(d.waitFor { stationsDrawn(it) }) }
     }
 
     /** The map that the app opens for the rider (logged in here unless the test did), with a fix beside station 490. */
@@ -142,7 +155,7 @@ class FavoritesJobsTest {
         if (!d.prefs.isLoggedIn) d.login()
         d.open(Intent(d.app, SplashActivity::class.java))
         val main = followTo(MainActivity::class.java)
-        check(d.waitFor { (map(main).getStyle()?.getSource(MapLayerConsts.Sources.MAP_INVENTORY_SOURCE.sourceName) as? GeoJsonSource)?.features.orEmpty().isNotEmpty() })
+        check(d.waitFor { stationsDrawn(main) })
         return main
     }
 
@@ -194,6 +207,9 @@ class FavoritesJobsTest {
     }
 
     private fun map(main: Activity) = d.view<MapView>(main, R.id.mapview).getMapboxMap()
+
+    private fun stationsDrawn(main: Activity) =
+            (map(main).getStyle()?.getSource(MapLayerConsts.Sources.MAP_INVENTORY_SOURCE.sourceName) as? GeoJsonSource)?.features.orEmpty().isNotEmpty()
 
     /** Taps the station where the map draws it, and waits for its sheet. */
     private fun openSheet(main: Activity, id: String) {

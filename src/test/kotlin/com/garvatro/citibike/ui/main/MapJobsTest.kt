@@ -89,6 +89,21 @@ class MapJobsTest {
     }
 
     @Test
+    fun sheetTellsAStationOutOfServiceAndAnEmptyOne() {
+        val main = guestMap()
+        val closed = station("82")
+        tapMap(main, point(closed))
+        assertTrue(d.waitFor { sheetOpen(main) && label(main) == closed.get("name").asString })
+        assertTrue(d.byText(d.view<View>(main, R.id.bottom_sheet_container), "Station not in service")!!.isShown)
+        assertFalse(d.view<View>(main, R.id.station_dock_count).isShown)
+        val empty = station("368")
+        tapMap(main, point(empty))
+        assertTrue(d.waitFor { sheetOpen(main) && label(main) == empty.get("name").asString })
+        assertEquals(listOf("0", empty.get("docks_available").asString), listOf(text(main, R.id.station_bike_count), text(main, R.id.station_dock_count)))
+        assertTrue(d.byText(d.view<View>(main, R.id.bottom_sheet_container), "Station not in service") == null)
+    }
+
+    @Test
     fun interstitialsFollowOneAnotherAfterTheBannerIsClosed() {
         val main = memberMap()
         assertTrue(d.waitFor { shadowOf(d.app).peekNextStartedActivity() != null })
