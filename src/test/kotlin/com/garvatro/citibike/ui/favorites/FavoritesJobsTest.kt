@@ -76,27 +76,19 @@ class FavoritesJobsTest {
     @Test
     fun starInTheStationSheetAddsAFavorite() {
         val main = memberMap()
-        openSheet(main, "127")
-        assertEquals(R.drawable.ic_favorite_unselected, star(main))
-        d.click(main, R.id.bottom_sheet_favorite)
-        assertTrue(d.waitFor { favorites() == listOf("285", "490", "127") })
-        assertTrue(d.waitFor { star(main) == R.drawable.ic_favorite_selected })
+        tapStar(main, "127", R.drawable.ic_favorite_selected)
+        assertEquals(listOf("285", "490", "127"), favorites())
     }
 
     @Test
     fun starRemovesAFavoriteAndTheListAgrees() {
         val main = memberMap()
-        openSheet(main, "490")
-        assertEquals(R.drawable.ic_favorite_selected, star(main))
-        d.click(main, R.id.bottom_sheet_favorite)
-        assertTrue(d.waitFor { favorites() == listOf("285") })
-        assertTrue(d.waitFor { star(main) == R.drawable.ic_favorite_unselected })
-        // The star turns as soon as the cached ids come back, before the refresh that follows the removal is answered;
-        // the member reaches the list a moment later.
-        d.settle()
+        tapStar(main, "490", R.drawable.ic_favorite_unselected)
         val list = openFavorites(main)
         assertTrue(d.waitFor { rows(list).isNotEmpty() })
-        assertEquals(names(favorites()), rows(list))
+        assertEquals(names(listOf("285")), rows(list))
+        // The stand-in is asked only now: a request from the test would also wake a stand-in that holds back answers.
+        assertEquals(listOf("285"), favorites())
     }
 
     @Test
@@ -118,12 +110,14 @@ class FavoritesJobsTest {
     @Test
     fun deleteWithUndoThenARowTapShowsTheStationOnTheMap() {
         val main = memberMap()
+        val station = stations.getValue("490")
         val list = openFavorites(main)
         assertTrue(d.waitFor { rows(list).size == 2 })
         d.clickText(list, "Edit")
         val rv = d.view<RecyclerView>(list, R.id.recycler_view)
         d.click(rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.delete_icon)!!)
         assertTrue(d.waitFor { d.byText(list.window.decorView, "UNDO") != null })
+        assertTrue("${station.get("name").asString} removed from favorites" in d.texts(list))
         assertEquals(listOf("285"), favorites())
         assertEquals(names(listOf("285")), rows(list))
         d.clickText(list, "UNDO")
@@ -132,7 +126,6 @@ class FavoritesJobsTest {
         assertEquals(names(listOf("285", "490")), rows(list))
         d.clickText(list, "Done")
 
-        val station = stations.getValue("490")
         d.clickText(list, station.get("name").asString)
         assertTrue(list.isFinishing)
         shadowOf(main).receiveResult(list.intent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
@@ -222,6 +215,17 @@ class FavoritesJobsTest {
         val star = d.view<View>(main, R.id.bottom_sheet_favorite)
         // The star fades out while the sheet asks whether the station is a favorite, and back in with the answer.
         check(d.waitFor { sheetOpen(main) && d.view<TextView>(main, R.id.place_label).text == station.get("name").asString && star.isShown && star.alpha == 1f })
+    }
+
+    /**
+     * Opens the station's sheet, taps its star and waits until the star shows [drawable]. The star turns as soon as the
+     * cached ids come back, before the refresh that follows is answered; the member goes on a moment later.
+     */
+    private fun tapStar(main: Activity, id: String, drawable: Int) {
+        openSheet(main, id)
+        d.click(main, R.id.bottom_sheet_favorite)
+        assertTrue(d.waitFor { star(main) == drawable })
+        d.settle()
     }
 
     /** The drawable that the sheet's star shows. */
