@@ -33,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
@@ -101,7 +102,11 @@ class AppDriver {
         ShadowLocationFix.callbacks.clear()
     }
 
-    fun stop() = server.stop()
+    /** Stops the stand-in; Compose frames that a test paused (they live as long as the test JVM) run again. */
+    fun stop() {
+        server.stop()
+        ShadowChoreographer.setPaused(false)
+    }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -148,6 +153,18 @@ class AppDriver {
             val next = nextStarted() ?: throw AssertionError("no activity started")
             if (next.component != null) return open(next)
         }
+    }
+
+    /**
+     * Waits for the app to start a screen of this type and opens it; the screens that the map opens over itself meanwhile
+     * (take-overs, tutorials) are passed over.
+     */
+    fun <T : Activity> followTo(type: Class<T>): T {
+        var found: Intent? = null
+        check(waitFor { found = generateSequence { nextStarted() }.firstOrNull { it.component?.className == type.name }; found != null }) {
+            "${type.simpleName} not started"
+        }
+        return type.cast(open(found!!))
     }
 
     /** Starts the app at SplashActivity and follows its routing until a screen stays. */

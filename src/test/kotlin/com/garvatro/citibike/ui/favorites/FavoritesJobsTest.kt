@@ -49,7 +49,7 @@ class FavoritesJobsTest {
     fun favoritesListShowsTheServersOrderOrAsksToSignIn() {
         val guest = guestMap()
         d.click(guest, R.id.favorites_fab)
-        val guestList = followTo(StationsListActivity::class.java)
+        val guestList = d.followTo(StationsListActivity::class.java)
         assertTrue(d.texts(guestList).toString(), "Sign in to see your favorite stations." in d.texts(guestList))
 
         d.login()
@@ -147,22 +147,14 @@ class FavoritesJobsTest {
         ShadowLocationFix.fix = ShadowLocationFix.at(40.7550, -74.0005)
         if (!d.prefs.isLoggedIn) d.login()
         d.open(Intent(d.app, SplashActivity::class.java))
-        val main = followTo(MainActivity::class.java)
+        val main = d.followTo(MainActivity::class.java)
         check(d.waitFor { stationsDrawn(main) })
         return main
     }
 
-    /** Opens the next started activity of this type, passing over others (the map's interstitials) started meanwhile. */
-    private fun followTo(type: Class<out Activity>): Activity {
-        while (true) {
-            val next = d.nextStarted() ?: throw AssertionError("${type.simpleName} not started")
-            if (next.component?.className == type.name) return d.open(next)
-        }
-    }
-
     private fun openFavorites(main: Activity): Activity {
         d.click(main, R.id.favorites_fab)
-        return followTo(StationsListActivity::class.java)
+        return d.followTo(StationsListActivity::class.java)
     }
 
     /** The member's favorites on the stand-in. */

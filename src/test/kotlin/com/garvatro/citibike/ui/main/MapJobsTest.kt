@@ -49,10 +49,7 @@ class MapJobsTest {
     // Beside station 490 (W 34 St & 11 Ave).
     private val fix = Point.fromLngLat(-74.0005, 40.7550)
 
-    @After fun stop() {
-        ShadowChoreographer.setPaused(false)
-        d.stop()
-    }
+    @After fun stop() = d.stop()
 
     @Test
     fun inventorySourceHoldsStationsAndFreeBikesLoggedInAndOut() {
@@ -167,9 +164,9 @@ class MapJobsTest {
         assertTrue((bikeLanes + transit).all { visible(main, it) })
         for (on in listOf(false, true)) {
             d.click(main, R.id.menu_fab)
-            val menu = followTo(MenuActivity::class.java)
+            val menu = d.followTo(MenuActivity::class.java)
             d.clickText(menu, "Settings")
-            val settings = followTo(SettingsActivity::class.java)
+            val settings = d.followTo(SettingsActivity::class.java)
             d.clickText(settings, "Bike lanes")
             d.clickText(settings, "Transit")
             settings.onBackPressed()
@@ -194,15 +191,7 @@ class MapJobsTest {
         d.login()
         // The map may start its first interstitial before the test looks: the map is followed by its type.
         d.open(Intent(d.app, SplashActivity::class.java))
-        return followTo(MainActivity::class.java).also { main -> check(d.waitFor { inventory(main).isNotEmpty() }) }
-    }
-
-    /** Opens the next started activity of this type, passing over others that the app started meanwhile. */
-    private fun followTo(type: Class<out Activity>): Activity {
-        while (true) {
-            val next = d.nextStarted() ?: throw AssertionError("${type.simpleName} not started")
-            if (next.component?.className == type.name) return d.open(next)
-        }
+        return d.followTo(MainActivity::class.java).also { main -> check(d.waitFor { inventory(main).isNotEmpty() }) }
     }
 
     /** As AppDriver.waitFor, for while frames are paused: the clock is advanced as the wait goes on. */

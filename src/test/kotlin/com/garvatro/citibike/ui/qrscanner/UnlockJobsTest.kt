@@ -105,7 +105,7 @@ class UnlockJobsTest {
     fun qrScanRefusesAnUnknownBikeAndRentsADockedOne() {
         val main = mapAs("rider@example.com", BESIDE_490)
         clickQrUnlock(main)
-        val scanner = awaitScreen(QrScannerActivity::class.java)
+        val scanner = d.followTo(QrScannerActivity::class.java)
 
         ShadowCameraFrame.decode("https://bikes.example/qr?b=99999")
         assertTrue(d.waitFor { d.dialogTexts().any { "isn't available" in it } })
@@ -136,9 +136,9 @@ class UnlockJobsTest {
     fun bikeNumberNeedsFiveDigitsThenRentsTheDockedBike() {
         val main = mapAs("rider@example.com", BESIDE_490)
         clickQrUnlock(main)
-        val scanner = awaitScreen(QrScannerActivity::class.java)
+        val scanner = d.followTo(QrScannerActivity::class.java)
         d.click(scanner, R.id.qr_scanner_enter_bike_id)
-        val entry = awaitScreen(BikeIdUnlockActivity::class.java)
+        val entry = d.followTo(BikeIdUnlockActivity::class.java)
         val continueButton = d.view<Button>(entry, R.id.continue_button)
         for (mistake in listOf("", "27")) {
             d.type(entry, R.id.bike_id_unlock_input, mistake)
@@ -159,8 +159,8 @@ class UnlockJobsTest {
         assertTrue(d.server.endRental(rent!!.asJsonObject["rentalId"].asString, "490"))
         val main = mapAs("rider@example.com", BESIDE_490)
         clickQrUnlock(main)
-        d.click(awaitScreen(QrScannerActivity::class.java), R.id.qr_scanner_enter_bike_id)
-        val entry = awaitScreen(BikeIdUnlockActivity::class.java)
+        d.click(d.followTo(QrScannerActivity::class.java), R.id.qr_scanner_enter_bike_id)
+        val entry = d.followTo(BikeIdUnlockActivity::class.java)
         d.type(entry, R.id.bike_id_unlock_input, "27804")
         d.click(entry, R.id.continue_button)
         assertTrue(d.waitFor { "Please wait 2 minutes between rides before unlocking another bike." in d.dialogTexts() })
@@ -176,7 +176,7 @@ class UnlockJobsTest {
         assertFalse(expanded.isShown)
         tapUntil(main, Point.fromLngLat(-73.98800, 40.74890)) { expanded.isShown }
         d.click(main, R.id.keypad)
-        val entry = awaitScreen(BikeIdUnlockActivity::class.java)
+        val entry = d.followTo(BikeIdUnlockActivity::class.java)
         d.type(entry, R.id.bike_id_unlock_input, "50031")
         d.click(entry, R.id.continue_button)
         assertTrue(d.waitFor { d.texts(entry).any { it.startsWith("You're too far from bike 50031") } })
@@ -201,7 +201,7 @@ class UnlockJobsTest {
 
         ShadowLocationFix.deliver(ShadowLocationFix.at(BESIDE_490.first, BESIDE_490.second))
         d.click(unlock)
-        val codeScreen = awaitScreen(RentalCodeActivity::class.java)
+        val codeScreen = d.followTo(RentalCodeActivity::class.java)
         val code = d.view<TextView>(codeScreen, R.id.label_ride_code)
         assertTrue(d.waitFor { code.text.isNotBlank() })
         assertEquals("W 34 St & 11 Ave", d.view<TextView>(codeScreen, R.id.label_station_name).text.toString())
@@ -297,19 +297,6 @@ class UnlockJobsTest {
             @Suppress("UNCHECKED_CAST")
             field.set(config, HashMap(field.get(config) as Map<String, String>? ?: emptyMap()).apply { put(key, value) })
         }
-    }
-
-    /**
-     * Waits for the app to start this screen and opens it; screens that the map opens over itself meanwhile (take-overs,
-     * the smart-bike tutorial) are left closed.
-     */
-    private fun <T : Activity> awaitScreen(type: Class<T>): T {
-        var found: Intent? = null
-        assertTrue("${type.simpleName} started", d.waitFor {
-            found = generateSequence { d.nextStarted() }.firstOrNull { it.component?.className == type.name }
-            found != null
-        })
-        return type.cast(d.open(found!!))
     }
 
     private fun clickQrUnlock(main: MainActivity) {

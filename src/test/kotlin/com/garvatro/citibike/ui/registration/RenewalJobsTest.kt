@@ -43,9 +43,9 @@ class RenewalJobsTest {
     fun lapsedMemberRenewsFromTheMenuWithTheCardOnFile() {
         val main = mapAs("lapsed@example.com", MIDTOWN)
         d.click(main, R.id.menu_fab)
-        val menu = next(MenuActivity::class.java)
+        val menu = d.followTo(MenuActivity::class.java)
         d.click(menu, R.id.button_get_pass)
-        val product = next(ProductActivity::class.java)
+        val product = d.followTo(ProductActivity::class.java)
         val list = d.view<RecyclerView>(product, R.id.recyclerview)
         assertTrue(d.waitFor { list.adapter?.javaClass?.simpleName == "ProductListAdapter" })
         // The renewal list has no Day Pass.
@@ -55,11 +55,11 @@ class RenewalJobsTest {
         d.click(product, R.id.product_purchase_continue)
         d.click(product, R.id.product_purchase_go)
         // The member has an address and has accepted the terms: sign-up passes on to the summary, and the summary to payment.
-        next(SignUpActivity::class.java)
-        val summary = next(SummaryActivity::class.java)
+        d.followTo(SignUpActivity::class.java)
+        val summary = d.followTo(SummaryActivity::class.java)
         assertTrue(d.waitFor { d.view<TextView>(summary, R.id.total_amount_textView).text.toString() == "$22.32" })
         d.click(summary, R.id.continue_button)
-        val payment = next(PaymentActivity::class.java)
+        val payment = d.followTo(PaymentActivity::class.java)
         // The card on file is checked against the stand-in's quotation as the screen opens; a tap on Continue before the
         // answer is ignored.
         d.settle()
@@ -77,7 +77,7 @@ class RenewalJobsTest {
         d.server.setPurchasesPaid(true)
         d.click(cont)
         assertTrue(d.waitFor { payment.isFinishing })
-        next(MainActivity::class.java)
+        d.followTo(MainActivity::class.java)
         assertEquals("monthly-membership", pass().getAsJsonObject("type").get("id").asString)
         assertEquals("a", pass().get("status").asString)
     }
@@ -155,17 +155,7 @@ class RenewalJobsTest {
         shadowOf(d.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         d.login(email)
         d.open(Intent(d.app, SplashActivity::class.java))
-        return next(MainActivity::class.java)
-    }
-
-    /** Waits for the app to start this screen and opens it; screens that the map opens over itself (take-overs) stay closed. */
-    private fun <T : Activity> next(type: Class<T>): T {
-        var found: Intent? = null
-        assertTrue(type.simpleName, d.waitFor {
-            found = generateSequence { d.nextStarted() }.firstOrNull { it.component?.className == type.name }
-            found != null
-        })
-        return type.cast(d.open(found!!))
+        return d.followTo(MainActivity::class.java)
     }
 
     /** Whether the app has started this screen since the last look (the started screens are taken off the queue). */

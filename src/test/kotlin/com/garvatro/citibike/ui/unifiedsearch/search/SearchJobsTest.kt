@@ -116,22 +116,14 @@ class SearchJobsTest {
         ShadowLocationFix.fix = ShadowLocationFix.at(fix.latitude(), fix.longitude())
         d.login()
         d.open(Intent(d.app, SplashActivity::class.java))
-        val main = followTo(MainActivity::class.java)
+        val main = d.followTo(MainActivity::class.java)
         check(d.waitFor { inventory(main).isNotEmpty() })
         return main
     }
 
-    /** Opens the next started activity of this type, passing over others (the map's interstitials) started meanwhile. */
-    private fun followTo(type: Class<out Activity>): Activity {
-        while (true) {
-            val next = d.nextStarted() ?: throw AssertionError("${type.simpleName} not started")
-            if (next.component?.className == type.name) return d.open(next)
-        }
-    }
-
     private fun openSearch(main: Activity): Activity {
         d.click(main, R.id.search_fab)
-        return followTo(SearchActivity::class.java)
+        return d.followTo(SearchActivity::class.java)
     }
 
     private fun type(search: Activity, query: String) {
@@ -168,7 +160,7 @@ class SearchJobsTest {
         }
         assertTrue(d.waitFor { sheetOpen(main) && label(main) == stations.getValue(id).get("name").asString })
         d.clickText(main, "Directions")
-        return followTo(PlanRideActivity::class.java)
+        return d.followTo(PlanRideActivity::class.java)
     }
 
     private fun map(main: Activity) = d.view<MapView>(main, R.id.mapview).getMapboxMap()
