@@ -148,7 +148,8 @@ class FavoritesJobsTest {
         if (!d.prefs.isLoggedIn) d.login()
         d.open(Intent(d.app, SplashActivity::class.java))
         val main = d.followTo(MainActivity::class.java)
-        check(d.waitFor { stationsDrawn(main) })
+        // The map loads the member's favorites as it starts; a list opened before they arrive shows none.
+        check(d.waitFor { stationsDrawn(main) && "ids" in d.prefs.favoritesCache })
         return main
     }
 

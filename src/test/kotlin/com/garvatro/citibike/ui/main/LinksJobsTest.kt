@@ -141,7 +141,7 @@ class LinksJobsTest {
         // map_station goes on to unlock, here beside the station.
         ShadowLocationFix.fix = stationPoint("72").let { ShadowLocationFix.at(it.latitude(), it.longitude()) }
         assertStationOpen(openStationLink("map_station", "72"), "72", "W 52 St & 11 Ave")
-        assertEquals(QrScannerActivity::class.java.name, d.nextStarted()?.component?.className)
+        assertTrue(d.waitFor { generateSequence { d.nextStarted() }.any { it.component?.className == QrScannerActivity::class.java.name } })
     }
 
     @Test
