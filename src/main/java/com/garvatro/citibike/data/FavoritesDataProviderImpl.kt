@@ -53,7 +53,7 @@ class FavoritesDataProviderImpl(
            return interactor.addFavorite(id)
             .compose(RxUtils.applyNetworkSchedulers<Response<Void>>())
             .filter { it.isSuccessful }
-            .flatMap { favoriteIdsDataFetcher.fetchData(true) }
+            .flatMap { favoriteIdsDataFetcher.fetchDataFromNetworkOnly() }
             .map{
                    generalAnalyticsController.logMapInteractionsFavoriteStation(id)
                      Unit
@@ -67,7 +67,7 @@ class FavoritesDataProviderImpl(
                   .flatMap {
                 // Forcing a fetch after deletion keeps later isFavorite and list reads from seeing
                 // the removed id.
-                favoriteIdsDataFetcher.fetchData(true)
+                favoriteIdsDataFetcher.fetchDataFromNetworkOnly()
                          }
                  .map {
                 generalAnalyticsController.logMapInteractionsDeleteFavorite(id)

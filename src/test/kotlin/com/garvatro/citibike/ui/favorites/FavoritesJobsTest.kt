@@ -121,9 +121,11 @@ class FavoritesJobsTest {
         assertEquals(listOf("285"), favorites())
         assertEquals(names(listOf("285")), rows(list))
         d.clickText(list, "UNDO")
-        assertTrue(d.waitFor { rows(list).size == 2 })
-        assertEquals(listOf("285", "490"), favorites())
+        assertTrue(d.waitFor { favorites() == listOf("285", "490") })
+        // The station comes back once, whatever answers the app's refresh brings.
+        d.settle()
         assertEquals(names(listOf("285", "490")), rows(list))
+        assertEquals(2, rv.adapter!!.itemCount)
         d.clickText(list, "Done")
 
         d.clickText(list, station.get("name").asString)
