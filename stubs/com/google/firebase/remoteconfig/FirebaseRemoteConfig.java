@@ -3,7 +3,7 @@
 // remote_config.json beside this file: fetch() reads them and activate() makes them the values the
 // getters return; both tasks have completed when they are returned. A JSON object or array in the
 // file is a parameter whose value is that JSON text. A key the active values lack gets Firebase's
-// default ("", false, 0).
+// default ("", false, 0). A test may change a parameter on the server with changeOnServer().
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -35,6 +35,9 @@ public class FirebaseRemoteConfig {
     private Map<String, String> fetchedValues;
 
     private Map<String, String> activeValues = Collections.emptyMap();
+
+    /** Server parameters changed by a test, as on the console; they are served over the file's. */
+    private static final Map<String, String> changedOnServer = new HashMap<>();
 
     private FirebaseRemoteConfig() {
     }
@@ -78,6 +81,18 @@ public class FirebaseRemoteConfig {
         return value != null ? value : "";
     }
 
+    /**
+     * Test hook, only tests call it: changes one parameter on the server (null serves the file's
+     * value again). The app sees it after its next fetch() and activate().
+     */
+    public static synchronized void changeOnServer(String key, String value) {
+        if (value == null) {
+            changedOnServer.remove(key);
+        } else {
+            changedOnServer.put(key, value);
+        }
+    }
+
     public boolean getBoolean(String key) {
         return TRUE_PATTERN.matcher(getString(key)).matches();
     }
@@ -104,6 +119,9 @@ public class FirebaseRemoteConfig {
             JsonElement value = parameter.getValue();
             values.put(parameter.getKey(),
                 value.isJsonPrimitive() ? value.getAsString() : value.toString());
+        }
+        synchronized (FirebaseRemoteConfig.class) {
+            values.putAll(changedOnServer);
         }
         return values;
     }

@@ -172,7 +172,8 @@ class RideJobsTest {
     /** The ride-start push, then the tracking service that PushManager started for it. */
     private fun startTracking(rentalId: String): ServiceController<RideTrackingService> {
         push("RentalStartedEvent", rentalId, "startTime" to startMs(rentalId).toString())
-        val intent = tracking().single()
+        // The map may also have restarted tracking of the open ride as it started.
+        val intent = tracking().last()
         assertEquals(rentalId, intent.getStringExtra("RENTAL_ID_KEY"))
         return Robolectric.buildService(RideTrackingService::class.java, intent).create().startCommand(0, 1).also { d.idle() }
     }

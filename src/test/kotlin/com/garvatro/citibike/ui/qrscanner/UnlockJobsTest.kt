@@ -93,11 +93,13 @@ class ShadowCameraFrame {
 @Config(shadows = [ShadowPlayServicesAvailable::class, ShadowLocationFix::class, ShadowCameraFrame::class])
 class UnlockJobsTest {
     private val d = AppDriver()
+    private val changedConfig = mutableSetOf<String>()
 
     @After
     fun stop() {
         d.stop()
         // The Remote Config stand-in lives as long as the test JVM: it serves its file again.
+        changedConfig.forEach { FirebaseRemoteConfig.changeOnServer(it, null) }
         FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
     }
 
@@ -280,23 +282,10 @@ class UnlockJobsTest {
         shadowOf(d.app).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA)
         if (!d.prefs.isLoggedIn) d.login(email)
+        // Changed on the server before the start, whose config fetch brings it to the map.
+        remoteConfig.forEach { (key, value) -> FirebaseRemoteConfig.changeOnServer(key, value); changedConfig += key }
         d.open(Intent(d.app, SplashActivity::class.java))
-        // The splash screen's start fetched and activated the config, so a value served now is the one the map sees.
-        remoteConfig.forEach { (key, value) -> serveRemoteConfig(key, value) }
         return d.follow() as MainActivity
-    }
-
-    /**
-     * Remote Config is a server; its stand-in serves remote_config.json and has no setter, so the value is put in what
-     * it fetched and activated (the app is left alone).
-     */
-    private fun serveRemoteConfig(key: String, value: String) {
-        val config = FirebaseRemoteConfig.getInstance()
-        for (name in listOf("fetchedValues", "activeValues")) {
-            val field = FirebaseRemoteConfig::class.java.getDeclaredField(name).apply { isAccessible = true }
-            @Suppress("UNCHECKED_CAST")
-            field.set(config, HashMap(field.get(config) as Map<String, String>? ?: emptyMap()).apply { put(key, value) })
-        }
     }
 
     private fun clickQrUnlock(main: MainActivity) {
