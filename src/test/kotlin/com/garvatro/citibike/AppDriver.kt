@@ -25,6 +25,7 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import io.branch.referral.Branch
 import org.robolectric.Robolectric
@@ -251,6 +252,11 @@ class AppDriver {
         connection.disconnect()
         return status to answer?.takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it) }
     }
+
+    /** The stand-in's stations by id, as its map inventory answers them. */
+    fun stations(): Map<String, JsonObject> = http("GET", "map/v1/{sc}/map-inventory", token = null).second!!.asJsonObject
+            .getAsJsonArray("features").mapNotNull { it.asJsonObject.getAsJsonObject("properties").getAsJsonObject("station") }
+            .associateBy { it.get("id").asString }
 
     /** The status of a login straight against the stand-in. */
     fun loginStatus(email: String, password: String) =

@@ -18,7 +18,6 @@ import com.garvatro.citibike.ui.main.MainActivity
 import com.garvatro.citibike.ui.main.SplashActivity
 import com.garvatro.citibike.ui.stations.StationsListActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.gson.JsonObject
 import com.mapbox.geojson.Point
 import com.mapbox.maps.MapView
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
@@ -38,10 +37,7 @@ import kotlin.math.abs
 @Config(shadows = [ShadowPlayServicesAvailable::class, ShadowLocationFix::class])
 class FavoritesJobsTest {
     private val d = AppDriver()
-    private val stations: Map<String, JsonObject> by lazy {
-        d.http("GET", "map/v1/{sc}/map-inventory", token = null).second!!.asJsonObject.getAsJsonArray("features")
-                .mapNotNull { it.asJsonObject.getAsJsonObject("properties").getAsJsonObject("station") }.associateBy { it.get("id").asString }
-    }
+    private val stations by lazy { d.stations() }
 
     @After fun stop() = d.stop()
 

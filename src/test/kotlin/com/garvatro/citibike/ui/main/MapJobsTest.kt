@@ -227,9 +227,7 @@ class MapJobsTest {
 
     private fun visible(main: Activity, layer: String) = map(main).getStyle()?.getLayer(layer)?.visibility == Visibility.VISIBLE
 
-    private fun station(id: String): JsonObject = d.http("GET", "map/v1/{sc}/map-inventory", token = null).second!!.asJsonObject
-            .getAsJsonArray("features").map { it.asJsonObject.getAsJsonObject("properties") }
-            .first { it.getAsJsonObject("station")?.get("id")?.asString == id }.getAsJsonObject("station")
+    private fun station(id: String): JsonObject = d.stations().getValue(id)
 
     private fun point(station: JsonObject) = Point.fromLngLat(station.get("lon").asDouble, station.get("lat").asDouble)
 

@@ -44,10 +44,7 @@ class SearchJobsTest {
     private val d = AppDriver()
     // Beside station 490 (W 34 St & 11 Ave).
     private val fix = Point.fromLngLat(-74.0005, 40.7550)
-    private val stations: Map<String, JsonObject> by lazy {
-        d.http("GET", "map/v1/{sc}/map-inventory", token = null).second!!.asJsonObject.getAsJsonArray("features")
-                .mapNotNull { it.asJsonObject.getAsJsonObject("properties").getAsJsonObject("station") }.associateBy { it.get("id").asString }
-    }
+    private val stations by lazy { d.stations() }
 
     @After fun stop() = d.stop()
 
