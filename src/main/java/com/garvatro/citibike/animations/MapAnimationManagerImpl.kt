@@ -326,9 +326,9 @@ class MapAnimationManagerImpl(private val mapPreferences: MapPreferences) : MapA
    }
 
    override fun clearTriggers() {
-      // Only the loading view reference is cleared here; the triggers held by mapLoaderManager are
-      // left as they are.
-      loadingViewWeakReference?.clear()
+      // Only the triggers held by mapLoaderManager are cleared here; the refresh view references
+      // are left as they are.
+      mapLoaderManager?.clearTriggers()
    }
 
    companion object {
