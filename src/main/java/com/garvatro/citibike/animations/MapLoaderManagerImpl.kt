@@ -186,7 +186,10 @@ class MapLoaderManagerImpl(private val infiniteLoadingAnimation: Animation,
           isManual = false
         }
       }
-      MSG_CLEAR -> clearAllAnimations()
+      MSG_CLEAR -> {
+        clearAllAnimations()
+        isManualRunning = false
+      }
     }
     // Every message is reported as handled, including unknown codes.
     return true
