@@ -13,6 +13,7 @@ import com.google.gson.reflect.TypeToken;
 import dagger.Lazy;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,14 +34,16 @@ public class ClosedRentalsDeserializer implements JsonDeserializer<ClosedRentalR
         // The member id is read at parse time, so a change in preferences applies to the next
         // parse.
         String memberId = lazyUserPreferences.get().getMemberId();
-        // If the object has no key for this member, rentalsJson is null and the toString call
-        // below throws.
+        // If the object has no key for this member, rentalsJson is null and an empty list is
+        // returned.
         JsonElement rentalsJson = json.getAsJsonObject().getAsJsonArray(memberId);
 
         Type listType = new TypeToken<List<ClosedRental>>() {}.getType();
         // A fresh Gson is used, so adapters registered on the caller's Gson do not apply to
         // ClosedRental items.
-        List<ClosedRental> list = new Gson().fromJson(rentalsJson.toString(), listType);
+        List<ClosedRental> list = rentalsJson == null
+                ? new ArrayList<ClosedRental>()
+                : new Gson().<List<ClosedRental>>fromJson(rentalsJson.toString(), listType);
 
         return new ClosedRentalResponse.Rentals(list);
     }
