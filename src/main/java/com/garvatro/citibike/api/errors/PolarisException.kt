@@ -133,13 +133,12 @@ class PolarisException private constructor(message: String? = null,
                                 ?: PolarisException(message = errorBody, httpStatusCode = throwable.code())
                         }
                     } else if (throwable.code() == 500) {
-                        // The trailing !! cannot throw here, since parseException returns the
-                        // fallback exception when parsing fails and this conversion never yields
-                        // null; the violation code may still end up null if the body lacks a code.
+                        // An empty body yields null here, so it falls back to the body and the
+                        // status code; the violation code may still end up null if the body lacks a code.
                         parseException(gson, throwable, errorBody, HTTPError.ServiceError::class.java) {
                             // This is going to be an error code as well.
                             PolarisException(violationCode = it.code)
-                        }!!
+                        } ?: PolarisException(cause = throwable, message = errorBody, httpStatusCode = throwable.code())
                     } else {
                         // Do something else with a non-200
                         PolarisException(cause = throwable, message = errorBody, httpStatusCode = throwable.code())
@@ -150,7 +149,7 @@ class PolarisException private constructor(message: String? = null,
         }
 
         /**
-         * Returns null only when the conversion returns null, which lets callers chain ?:
+         * Returns null when the body parses to nothing or the conversion returns null, which lets callers chain ?:
          * fallbacks; a JSON parse failure never returns null and therefore stops the chain with a
          * parse-failure exception.
          */
@@ -160,7 +159,7 @@ class PolarisException private constructor(message: String? = null,
                 PolarisException? {
             return try {
                 // Success! We've got an error we can use
-                val t = gson.fromJson(errorBody, errorBodyTClass)
+                val t = gson.fromJson(errorBody, errorBodyTClass) ?: return null
                 conversion(t)
             } catch (parseError: JsonParseException) {
                 // Fallback that keeps the parse failure as the message and the HTTP error as the cause.
