@@ -7,7 +7,7 @@ object AppConsts {
     /**
      * The value is used as-is: a Long holding a millisecond start time.
      */
-    const val DEFAULT_START_DATE_MS = 1199142000L
+    const val DEFAULT_START_DATE_MS = 1199142000L * 1000L
 
     //FLAVOR CITIES
     const val MEXICO_FLAVOR_CITY = "mex"
