@@ -49,7 +49,10 @@ class DataManagerImpl(
                     // delivered bundle (count 21 > 20).
                     checkFetchThresholdAndRestart(trigger)
                     nbrFetches += 1
-                }, { })
+                }, {
+                    trigger?.onLoaded(false)
+                    scheduleMapDataUpdates(20, trigger)
+                })
     }
 
     override fun manualRideDataUpdate(trigger: LoaderAnimationTrigger?) {
