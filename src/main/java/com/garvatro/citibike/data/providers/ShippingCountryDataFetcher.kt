@@ -55,9 +55,9 @@ class ShippingCountryDataFetcher(context: Context, timeProvider: TimeProvider, i
     }
 
     override fun saveTransformedNetworkData(d: List<Country>) {
-        // Writes only to preferences; the in-memory cache entry from an earlier read is not
-        // replaced here.
+        // Writes to preferences and replaces the in-memory cache entry from an earlier read.
         countryPref.preferences.edit().putString(COUNTRY, gson.toJson(d)).apply()
+        countryPref.cache.put(COUNTRY, d)
     }
 
     override fun saveNetworkLastUpdate(l: Long) {
