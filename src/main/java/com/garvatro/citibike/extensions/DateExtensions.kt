@@ -80,8 +80,8 @@ fun getTimeUnitFromMillis(millis: Long, resources: Resources, formatted: Boolean
 fun millisecondsToFriendlyTime(milliseconds: Double, ctx: Context): String {
     // The boolean resource chooses between rounded and unrounded display.
     return when (ctx.resources.getBoolean(R.bool.round_ride_minutes)) {
-        true -> (milliseconds / MILLIS_PER_SECOND).secondsToFriendlyRoundedTime(ctx)
-        false -> (milliseconds / MILLIS_PER_SECOND).secondsToFriendlyTime(ctx)
+        true -> secondsToFriendlyRoundedTime(milliseconds / MILLIS_PER_SECOND, ctx)
+        false -> secondsToFriendlyTime(milliseconds / MILLIS_PER_SECOND, ctx)
     }
 }
 

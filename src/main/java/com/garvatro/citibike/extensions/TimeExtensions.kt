@@ -8,8 +8,6 @@ import android.content.res.Resources
 
 fun Double.secondsToFriendlyTime(ctx: Context): String = secondsToFriendlyTime(this, ctx)
 
-fun Double.secondsToFriendlyRoundedTime(ctx: Context): String = secondsToFriendlyRoundedTime(this, ctx)
-
 fun Double.millisecondsToFriendlyTime(ctx: Context): String = millisecondsToFriendlyTime(this, ctx)
 
 fun Long.millisecondsToFriendlyTime(ctx: Context): String = millisecondsToFriendlyTime(toDouble(), ctx)
