@@ -50,9 +50,9 @@ open class DirectionsHelper(
 
     private val cyclingFeatureCollection: FeatureCollection
         get() {
-            // first throws NoSuchElementException when routes is non-null but holds no cycling
-            // route; only a null directions or null routes yields an empty line.
-            val cyclingRoute = directions?.routes?.first { it.type == RouteType.CYCLING  }
+            // A null directions, null routes or routes without a cycling route all yield an
+            // empty line.
+            val cyclingRoute = directions?.routes?.firstOrNull { it.type == RouteType.CYCLING  }
             val points = cyclingRoute?.geometry?.coords?.map { Point.fromLngLat(it[0]!!, it[1]!!) }
 
             return FeatureCollection.fromFeatures(
@@ -97,9 +97,9 @@ open class DirectionsHelper(
                     // The first matching case wins, so a feature whose ids match both the start
                     // and end waypoint is tagged "departure"; unmatched features have any earlier
                     // tag removed, which keeps repeated calls from leaving stale marks.
-                    clusters.contains(directions?.cyclingStartWaypoint()?.id) -> it.properties()
+                    directions?.cyclingStartWaypoint()?.id?.let { id -> clusters.contains(id) } == true -> it.properties()
                         ?.addProperty(PROPERTY_ROUTE_POINT, "departure")
-                    clusters.contains(directions?.cyclingEndWaypoint()?.id) -> it.properties()
+                    directions?.cyclingEndWaypoint()?.id?.let { id -> clusters.contains(id) } == true -> it.properties()
                         ?.addProperty(PROPERTY_ROUTE_POINT, "destination")
                     else -> it.removeProperty(PROPERTY_ROUTE_POINT)
                 }
