@@ -154,7 +154,7 @@ class GeneralAnalyticsControllerImpl(
                 "Linked" to linked.toInt().toString())
 
         firebaseEventHelper.logGeneralEvent(
-                "Linked",
+                "screen_view_clipper",
                 eventInfo.hashMapToBundle())
     }
 
@@ -870,7 +870,7 @@ class GeneralAnalyticsControllerImpl(
         // they are lower-case with underscores before the bundle is built.
         val eventInfo = hashMapOf(
             "session_uuid" to sessionUuid,
-            "Pass ID".formatAttribute() to membershipId,
+            "Membership ID".formatAttribute() to membershipId,
             "Public Key".formatAttribute() to creditCardPublicKey.abbreviatePublicKey(),
             "Sales Order Id".formatAttribute() to salesOrderId,
             "Pass ID".formatAttribute() to (passId ?: ""),
@@ -894,7 +894,7 @@ class GeneralAnalyticsControllerImpl(
         // sent as empty strings rather than being dropped.
         val eventInfo = hashMapOf(
             "session_uuid" to sessionUuid,
-            "Pass ID".formatAttribute() to membershipId,
+            "Membership ID".formatAttribute() to membershipId,
             "Public Key".formatAttribute() to creditCardPublicKey,
             "Sales Order Id".formatAttribute() to salesOrderId,
             "Pass ID".formatAttribute() to (passId ?: ""),
