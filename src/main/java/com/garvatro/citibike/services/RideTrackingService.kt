@@ -89,7 +89,9 @@ class RideTrackingService : Service() {
                             stopForeground(true)
                             // The previous ride's points are stored and sent before the list is
                             // replaced, so they are flushed with the current time as the finish.
-                            finalizeLocationData(System.currentTimeMillis())
+                            if (locations.size > 1) {
+                                finalizeLocationData(System.currentTimeMillis())
+                            }
                             locations = mutableListOf()
                             setRentalValues(rentalId, rideStartTime, memberId.orEmpty())
                         }

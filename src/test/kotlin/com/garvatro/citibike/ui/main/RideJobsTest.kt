@@ -31,6 +31,7 @@ import com.garvatro.citibike.ui.menu.MenuActivity
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -72,6 +73,12 @@ class RideJobsTest {
         val mapCallbacks = ShadowLocationFix.callbacks.toList()
         val service = startTracking(rentalId)
         assertEquals(d.app.getString(R.string.notifications_using_your_location), shadowOf(service.get()).lastForegroundNotification.extras.getString("android.text"))
+        assertEquals(1, (ShadowLocationFix.callbacks - mapCallbacks.toSet()).size)
+        // A later ride's start push takes over from a ride that has no fixes yet, and tracking goes on.
+        push("RentalStartedEvent", "later-ride", "startTime" to (startMs(rentalId) + 60_000).toString())
+        service.withIntent(tracking().last()).startCommand(0, 2)
+        d.idle()
+        assertFalse("the service stopped", shadowOf(service.get()).isStoppedBySelf)
         assertEquals(1, (ShadowLocationFix.callbacks - mapCallbacks.toSet()).size)
     }
 
