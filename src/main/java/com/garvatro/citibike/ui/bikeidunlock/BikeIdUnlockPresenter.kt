@@ -109,7 +109,7 @@ class BikeIdUnlockPresenter(val apiInteractor: ApiInteractor,
             }
             .onErrorResumeNext {
                 if (it is TimeoutException) showBikeUnlockTimeout()
-                else if (it is PolarisException) {
+                else PolarisException.asPolarisException(it).let {
                     // For a MIN_TIME_BETWEEN_RENTALS violation the member's minimum delay is
                     // passed as a message argument; with no member an empty argument is used.
                     showError(it.withTag("QR_RENT").mutateIf({ it.isViolation("MIN_TIME_BETWEEN_RENTALS") }) {
@@ -126,7 +126,7 @@ class BikeIdUnlockPresenter(val apiInteractor: ApiInteractor,
             .switchMap { shouldShowDocklessAlert() }
             .onErrorResumeNext {
                 if (it is TimeoutException) showBikeUnlockTimeout()
-                else if (it is PolarisException) showError(it.withTag("SMART_BIKE"))
+                else showError(PolarisException.asPolarisException(it).withTag("SMART_BIKE"))
                 Observable.empty<UnlockResult>()
             }
     }
