@@ -29,6 +29,7 @@ import com.garvatro.citibike.utils.AlertDialogBuilder
 import com.garvatro.citibike.utils.DialogUtils
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import javax.inject.Inject
 import rx.Observable
 import rx.subscriptions.CompositeSubscription
 
@@ -41,6 +42,7 @@ class ChangePasswordActivity : BaseActivity(), ChangePasswordMVP.View {
     /**
      * Set by component.inject in createActivityComponent, which must run before onCreate reads it.
      */
+    @Inject
     lateinit var presenter: ChangePasswordMVP.Presenter
 
     @BindView(R.id.progress_bar)
