@@ -34,6 +34,7 @@ import com.google.android.material.textfield.TextInputLayout
 
 import rx.Observable
 import rx.subscriptions.CompositeSubscription
+import javax.inject.Inject
 
 class DeleteAccountActivity : BaseActivity(), DeleteAccountMVP.View {
 
@@ -66,6 +67,7 @@ class DeleteAccountActivity : BaseActivity(), DeleteAccountMVP.View {
 
     private val subscriptions = CompositeSubscription()
 
+    @Inject
     lateinit var presenter: DeleteAccountMVP.Presenter
 
     enum class Field {
