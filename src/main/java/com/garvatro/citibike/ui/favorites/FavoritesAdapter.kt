@@ -55,8 +55,11 @@ class FavoritesAdapter(
         }
 
         holder.deleteIcon.setOnClickListener {
-            // Sends the bound position, which can be stale if items move without rebinding.
-            itemDeleteSubject.onNext(position)
+            // Sends the current adapter position, since items can move without rebinding.
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                itemDeleteSubject.onNext(currentPosition)
+            }
         }
     }
 

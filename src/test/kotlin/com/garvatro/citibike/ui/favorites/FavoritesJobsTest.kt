@@ -94,13 +94,17 @@ class FavoritesJobsTest {
         val list = openFavorites(memberMap())
         assertTrue(d.waitFor { rows(list).size == 4 })
         d.clickText(list, "Edit")
-        drag(d.view(list, R.id.recycler_view), 0, 2)
-        val moved = names(listOf("490", "127", "285", "168"))
-        assertEquals(moved, rows(list))
+        val rv = d.view<RecyclerView>(list, R.id.recycler_view)
+        drag(rv, 0, 2)
+        assertEquals(names(listOf("490", "127", "285", "168")), rows(list))
+        // A row that the drag moved deletes its own station, not the one first drawn in its place.
+        d.click(rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.delete_icon)!!)
+        assertTrue(d.waitFor { favorites() == listOf("285", "490", "168") })
+        val kept = names(listOf("490", "285", "168"))
+        assertTrue(d.waitFor { rows(list) == kept })
         d.clickText(list, "Done")
-        assertTrue(d.waitFor { favorites() != listOf("285", "490", "127", "168") })
-        assertEquals(moved, names(favorites()))
-        assertEquals(moved, rows(list))
+        assertTrue(d.waitFor { favorites() == listOf("490", "285", "168") })
+        assertEquals(kept, rows(list))
     }
 
     @Test
