@@ -75,12 +75,12 @@ class FavoritesFragmentPresenter(
 
     override fun delete(position: Int) {
         deletedStation = favorites[position]
-        deletedStation?.let {
-            // The item leaves the list before storage confirms, but the view only redraws on
-            // success.
-            favorites.remove(it)
-            favoritesSubscriptions.add(model.removeFavorite(deletedStation!!.stationId)
+        deletedStation?.let { station ->
+            // The item leaves the list and the view redraws only once storage confirms the
+            // removal.
+            favoritesSubscriptions.add(model.removeFavorite(station.stationId)
                     .subscribe({
+                        favorites.remove(station)
                         deletedPosition = position
                         view?.showFavorites(favorites)
                         view?.onSuccessfulDelete(deletedStation?.name)
