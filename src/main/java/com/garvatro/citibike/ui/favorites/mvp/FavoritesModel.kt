@@ -51,8 +51,8 @@ class FavoritesModel(
     }
 
     override fun updateFavorites(favorites: List<Station>): Observable<Unit> {
-        // Saves each station's id, not stationId, which add and remove use.
-        val ids = favorites.map { it.id }.toMutableList()
+        // Saves each station's stationId, which add and remove use.
+        val ids = favorites.map { it.stationId }.toMutableList()
         return userController.isFavoritesRemoteStorageAvailable().whenTrue(
                 ifTrue = {
                     favoriteDataProvider.bulkUpdateFavorites(ids)
