@@ -18,7 +18,7 @@ open class LoginPresenter(private val loginHelper: LoginHelper) : LoginMVP.Prese
 
     /**
      * Both fields are checked first, and the request is sent only when neither is empty. Progress
-     * stays on until the success or PolarisException handler turns it off.
+     * stays on until the success or error handler turns it off.
      */
     override fun login(username: String, password: String) {
         if (areInputsValid(username, password)) {
@@ -32,9 +32,7 @@ open class LoginPresenter(private val loginHelper: LoginHelper) : LoginMVP.Prese
                                 onLoginSuccess()
                             },
                             { e : Throwable ->
-                                if (e is PolarisException) {
-                                    onLoginFailure(e)
-                                }
+                                onLoginFailure(PolarisException.asPolarisException(e))
                             }
                     )
         }
