@@ -1,5 +1,6 @@
 package com.garvatro.citibike.ui.lyftaccountlink
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -140,7 +141,11 @@ class LyftAccountLinkActivity : BaseActivity(), LyftAccountLinkMVP.View {
             startActivity(intent)
         } else if (appDownloadLink.isNotBlank()) {
             analyticsController.logAccountLinkAttempt(false, params.tokenHash)
-            startActivity(downloadLyftIntent)
+            try {
+                startActivity(downloadLyftIntent)
+            } catch (e: ActivityNotFoundException) {
+                onError()
+            }
         } else {
             onError()
         }
