@@ -108,6 +108,7 @@ class MainPresenter(
     private var ridesRefreshTrigger: LoaderAnimationTrigger? = null
     private var mapClickSubscription: Subscription? = null
     private var openRideSubscription: Subscription? = null
+    private var directionsSubscription: Subscription? = null
     private var timerSubscription: Subscription? = null
     private var logoutSubscription: Subscription? = null
     private var userUpdateSubscription: Subscription? = null
@@ -234,6 +235,7 @@ class MainPresenter(
         mapClickSubscription.safeUnsubscribe()
         lastClosedRentalChange.safeUnsubscribe()
         openRideSubscription.safeUnsubscribe()
+        directionsSubscription.safeUnsubscribe()
         lastRentalAndStatsSubscription.safeUnsubscribe()
         openRentalChangeSubscription.safeUnsubscribe()
         timerSubscription.safeUnsubscribe()
@@ -398,11 +400,15 @@ class MainPresenter(
         mapDataProvider.getStationById(stationId)
             // retry loading the station up to three times
             .retryWhen { errors ->
-                errors.zipWith(Observable.range(1, 3)) { _, retryCount ->
-                    retryCount
-                }.flatMap { retryCount ->
-                    Log.i(tag(), "Retrying deep link to the station $stationId, attempt $retryCount")
-                    Observable.timer(retryCount.toLong(), TimeUnit.SECONDS)
+                errors.zipWith(Observable.range(1, 4)) { error, retryCount ->
+                    error to retryCount
+                }.flatMap { (error, retryCount) ->
+                    if (retryCount > 3) {
+                        Observable.error<Long>(error)
+                    } else {
+                        Log.i(tag(), "Retrying deep link to the station $stationId, attempt $retryCount")
+                        Observable.timer(retryCount.toLong(), TimeUnit.SECONDS)
+                    }
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -763,9 +769,8 @@ class MainPresenter(
                 )
 
         // Each open-ride emission is paired with one map-ready signal, so directions are only
-        // drawn on a map that exists. This subscription is not kept, so unsubscribe() does not
-        // cancel it.
-        Observable.zip(
+        // drawn on a map that exists. This subscription is kept, so unsubscribe() cancels it.
+        directionsSubscription = Observable.zip(
                 rideDataProvider.getOpenRideObservable(),
                 mapReadyPublishSubject.asObservable(),
                 { openRides: List<OpenRental?>, _: Unit -> openRides })
