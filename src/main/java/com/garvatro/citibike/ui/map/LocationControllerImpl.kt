@@ -103,6 +103,8 @@ class LocationControllerImpl(
             subscriber.onNext(currentLocation)
             subscriber.onCompleted()
           } ?: subscriber.onError(PolarisException.makeLocationException(LocationError.NoLocation))
+        }?.addOnFailureListener {
+          subscriber.onError(PolarisException.makeLocationException(LocationError.NoLocation))
         }
         if (task == null) {
           subscriber.onError(PolarisException.makeLocationException(LocationError.NoLocation))
