@@ -92,8 +92,7 @@ class MapLayerManagerImpl(
             }
             TRANSIT -> {
                 mapPreferences.transitLayerEnabled = isChecked
-                // Every transit layer is toggled here. renderMapLayers reaches only the first,
-                // through getLayerNameAsString.
+                // Every transit layer is toggled here, as in renderMapLayers.
                 for (transitLayer in firebaseInteractor.transitLayers) {
                     setLayerVisibility(transitLayer, isChecked)
                 }
@@ -136,7 +135,9 @@ class MapLayerManagerImpl(
         setLayerVisibility(SERVICE_AREA_BORDER, isLayerEnabled(SMARTBIKE))
         setLayerVisibility(PLACE, isLayerEnabled(PLACE))
         setLayerVisibility(EBIKE, isLayerEnabled(EBIKE))
-        setLayerVisibility(TRANSIT, isLayerEnabled(TRANSIT))
+        for (transitLayer in firebaseInteractor.transitLayers) {
+            setLayerVisibility(transitLayer, isLayerEnabled(TRANSIT))
+        }
     }
 
     private fun setLayerVisibility(layer: MapLayer, isChecked: Boolean) {

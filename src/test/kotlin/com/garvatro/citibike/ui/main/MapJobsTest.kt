@@ -174,6 +174,15 @@ class MapJobsTest {
             d.retireFinished()
             returnTo(main)
             assertEquals("layers on: $on", (bikeLanes + transit).map { on }, (bikeLanes + transit).map { visible(main, it) })
+            if (on) continue
+            // A map started afresh loads its style again and applies the stored choice to every layer.
+            d.open(Intent(d.app, SplashActivity::class.java))
+            val fresh = d.followTo(MainActivity::class.java)
+            assertTrue(d.waitFor { inventory(fresh).isNotEmpty() })
+            assertEquals((bikeLanes + transit).map { false }, (bikeLanes + transit).map { visible(fresh, it) })
+            fresh.finish()
+            d.retireFinished()
+            returnTo(main)
         }
     }
 
