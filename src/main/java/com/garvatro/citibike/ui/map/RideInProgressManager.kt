@@ -89,11 +89,11 @@ class RideInProgressManager(private val mapController: MapController,
             setDirections(directions)
             showDestination(directions.waypoints)
             view.visible(true)
-            // measure(0, 0) sizes the view but sets only its measured size; the height passed on
-            // below comes from the last layout pass, so it may be 0 the first time the view is
-            // shown.
+            // measure(0, 0) sizes the view but sets only its measured size, so the measured height
+            // is passed on below rather than the height from the last layout pass, which may be 0
+            // the first time the view is shown.
             view.measure(0, 0)
-            mapController.setDetailHeight(view.height)
+            mapController.setDetailHeight(view.measuredHeight)
             // The force unwrap cannot fail, because model was assigned on the line above from a
             // non-null parameter.
             val isMetric = model!!.isMetric()
