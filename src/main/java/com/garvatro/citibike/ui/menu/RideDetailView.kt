@@ -210,6 +210,7 @@ class RideDetailView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         val amount = resources.getQuantityString(R.plurals.bike_angels_detail, baScore.tripScore, baScore.tripScore)
         bikeAngelTotal.text = getSpannableString(bikeAngelsAdditionalDetailString, amount)
+        visible(bikeAngelTotal, true)
     }
 
     private fun hideBikeAngelDetail() {
