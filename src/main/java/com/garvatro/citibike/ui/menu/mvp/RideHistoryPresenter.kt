@@ -74,9 +74,10 @@ class RideHistoryPresenter(private val model: RideHistoryMVP.Model,
                                view?.setRideHistory(rentals)
                            }, { error ->
                                isLoading = false
+                               --currentPage
                                // On failure an empty list is still delivered so the view can leave
                                // its loading state; isLastPage stays false, so scrolling retries
-                               // the next page.
+                               // the same page.
                                view?.setRideHistory(emptyList())
                                error.printStackTrace()
                            })
