@@ -156,8 +156,8 @@ class PaymentInfoActivity : BaseActivity(), PaymentInfoMVP.View {
                         // Expiry fields are filled only when the scan reports a valid expiry,
                         // leaving any typed month and year untouched otherwise.
                         if (it.isExpiryValid) {
-                            expirationMonthEditText.setText(it.expiryMonth)
-                            expirationYearEditText.setText(it.expiryYear)
+                            expirationMonthEditText.setText(it.expiryMonth.toString())
+                            expirationYearEditText.setText(it.expiryYear.toString())
                         }
                     }
                 }
