@@ -264,7 +264,7 @@ class PlanRideActivity : BaseActivity(), PlanRideMVP.View, UnlockAction,
     override fun showRegistrationTerms(): Observable<Boolean> {
         startActivityForResult(RegistrationTermsActivity.newIntent(this, true),
                                REGISTRATION_TERMS_REQUEST_CODE)
-        return registrationTermsPublishSubject.asObservable()
+        return registrationTermsPublishSubject.asObservable().take(1)
     }
 
     override fun renew(): Observable<Member> {
@@ -288,11 +288,9 @@ class PlanRideActivity : BaseActivity(), PlanRideMVP.View, UnlockAction,
         super.onActivityResult(requestCode, resultCode, data)
 
         if (requestCode == REGISTRATION_TERMS_REQUEST_CODE) {
-            // The terms subject completes after the first result; it is created once per activity,
-            // so a second showRegistrationTerms call returns an already-completed stream that
-            // never emits a new value.
+            // The terms subject is created once per activity and stays open; each
+            // showRegistrationTerms call takes one result from it and then completes.
             registrationTermsPublishSubject.onNext(resultCode == Activity.RESULT_OK)
-            registrationTermsPublishSubject.onCompleted()
         } else if (requestCode == RENTAL_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             unlockSuccess()
         }
