@@ -80,6 +80,7 @@ class DirectionsResultsFragment : BaseFragment(), DirectionsResultsMVP.View {
 
     override fun onResume() {
         super.onResume()
+        recyclerView.adapter = resultsAdapter
         setLoading(true)
         // The presenter is attached on resume rather than on view creation, so it can push results
         // only between onResume and onPause.
@@ -101,8 +102,8 @@ class DirectionsResultsFragment : BaseFragment(), DirectionsResultsMVP.View {
         // onResume can add a fresh subscription.
         subscriptions.clear()
         presenter.onDestroyView(this)
-        // Detaches the adapter from the RecyclerView on pause. onCreateView is the only place that
-        // sets it, so returning without a new view leaves the list unattached.
+        // Detaches the adapter from the RecyclerView on pause. onResume attaches it again, so
+        // returning without a new view keeps the list attached.
         recyclerView.adapter = null
     }
 
