@@ -27,6 +27,8 @@ import com.garvatro.citibike.ui.planride.mvp.DirectionsSearchMVP
 import com.garvatro.citibike.ui.planride.mvp.PlanRideMVP
 import com.garvatro.citibike.ui.planride.mvp.PlanRidePresenter
 
+import javax.inject.Inject
+
 /**
  * Holds the start and end inputs. Each input is either a focused SearchView or a collapsed
  * name-and-address view, never both.
@@ -60,6 +62,7 @@ class DirectionsSearchFragment : BaseFragment(), DirectionsSearchMVP.View {
     @BindView(R.id.focus_thief)
     lateinit var focusThief: EditText
 
+    @Inject
     lateinit var presenter: PlanRideMVP.Presenter
 
     override fun injectComponent(baseActivityComponent: BaseActivityComponent) {
