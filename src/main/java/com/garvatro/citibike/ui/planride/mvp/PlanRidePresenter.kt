@@ -70,6 +70,7 @@ class PlanRidePresenter(
     private var isMapShowing = false
     private var focusedView = FocusedView.NO_FOCUS
     private var dialogSubscription: Subscription? = null
+    private var rideStartedSubscription: Subscription? = null
 
     override fun onCreateView(intent: Intent, view: MVP.View) {
         loadLocations(intent)
@@ -105,9 +106,10 @@ class PlanRidePresenter(
             }
         }
 
-        // A new subscription is added on every onCreateView call, once per fragment and activity,
-        // and none of them is unsubscribed in onDestroyView.
-        pushManager.getRideStartedObservable()
+        // The ride-started subscription is replaced on every onCreateView call, so only one is
+        // active at a time, and it is unsubscribed in onDestroyView.
+        rideStartedSubscription.safeUnsubscribe()
+        rideStartedSubscription = pushManager.getRideStartedObservable()
                 .subscribe { this.view?.unlockSuccess() }
     }
 
@@ -129,6 +131,7 @@ class PlanRidePresenter(
         resultsPresenter.onDestroyView()
         mapPreviewPresenter.onDestroyView()
         dialogSubscription.safeUnsubscribe()
+        rideStartedSubscription.safeUnsubscribe()
     }
 
     override fun onBackPressed() {
@@ -345,7 +348,7 @@ class PlanRidePresenter(
     }
 
     /**
-     * A non-null throwable only hides the progress indicator, and no dialog is shown. Calling with
+     * A non-null throwable hides the progress indicator and shows the generic dialog. Calling with
      * no arguments shows the generic dialog without changing focus. Only a server error body
      * resets focus to the end field before the dialog; if that body cannot be parsed, null is
      * passed as the error.
@@ -354,6 +357,7 @@ class PlanRidePresenter(
         view?.showProgress(false)
 
         if (throwable != null) {
+            view?.showErrorDialog(DirectionsErrorResponse(null, null, null))
             return
         }
 
