@@ -48,6 +48,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import rx.Observable
 import rx.subjects.PublishSubject
 
+import javax.inject.Inject
+
 /**
  * Scanner screen: camera preview feeds a barcode detector, and every decoded value is pushed to
  * the presenter through observeQrCode.
@@ -86,7 +88,7 @@ class QrScannerActivity : BaseActivity(), QrScannerMVP.View, BarcodeGraphicTrack
      * Set by component.inject in createActivityComponent, which has to run before onCreate reads
      * it here.
      */
-    lateinit var presenter: QrScannerMVP.Presenter
+    @Inject lateinit var presenter: QrScannerMVP.Presenter
 
     override fun onCreate(icicle: Bundle?) {
         super.onCreate(icicle)
