@@ -224,8 +224,8 @@ class CreditCardPaymentFragment : BaseFragment(), PaymentMVP.View, FieldsChecker
                     if (creditCard != null) {
                         creditCardNumberEditText.setText(creditCard.formattedCardNumber)
                         if (creditCard.isExpiryValid) {
-                            expirationMonthEditText.setText(creditCard.expiryMonth)
-                            expirationYearEditText.setText(creditCard.expiryYear)
+                            expirationMonthEditText.setText(creditCard.expiryMonth.toString())
+                            expirationYearEditText.setText(creditCard.expiryYear.toString())
                         }
                     }
                 }, { creditCardNumberEditText.setText(emptyString()) })
