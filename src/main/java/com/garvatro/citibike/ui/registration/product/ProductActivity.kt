@@ -28,7 +28,7 @@ class ProductActivity : BaseActivity() {
                 }
                 if (clearTask) {
                     // Assigning flags replaces any flags set before rather than adding to them.
-                    flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 }
             }
         }
@@ -55,7 +55,9 @@ class ProductActivity : BaseActivity() {
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
 
-        showSelectMembershipFragment()
+        if (savedInstanceState == null) {
+            showSelectMembershipFragment()
+        }
     }
 
     private fun getEntryPointExtra(): String {
@@ -86,7 +88,7 @@ class ProductActivity : BaseActivity() {
             extra.isNotEmpty() -> ProductListFragment.newInstanceWithExtra(extra)
             else -> ProductListFragment.newInstance()
         }
-        // Uses replace rather than add, so running this again, for example on recreation, leaves
+        // Uses replace rather than add, so running this again leaves
         // one list fragment in the container and not a stack of them.
         supportFragmentManager.beginTransaction().replace(R.id.container, selectMembershipFragment).commit()
     }
