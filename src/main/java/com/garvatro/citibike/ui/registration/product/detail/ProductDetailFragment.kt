@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.Placeholder
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
+import androidx.fragment.app.FragmentManager
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
 
@@ -120,6 +121,11 @@ class ProductDetailFragment: BaseFragment(), ProductDetailMVP.View {
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
 
     private val scrollViewListener = ScrollViewOnScrollListener()
+    private val backStackListener = FragmentManager.OnBackStackChangedListener {
+        if (fragmentManager?.backStackEntryCount == 1) {
+            loadProductDetails()
+        }
+    }
     private val attachListener = object: View.OnAttachStateChangeListener {
 
         override fun onViewAttachedToWindow(v: View) {
@@ -149,11 +155,7 @@ class ProductDetailFragment: BaseFragment(), ProductDetailMVP.View {
 
         // Reloads when the back stack drops back to one entry, so the details, price and promo
         // state are rebuilt after returning from a screen pushed on top, such as DiscountFragment.
-        fragmentManager?.addOnBackStackChangedListener {
-            if (fragmentManager?.backStackEntryCount == 1) {
-                loadProductDetails()
-            }
-        }
+        fragmentManager?.addOnBackStackChangedListener(backStackListener)
 
         loadProductDetails()
 
@@ -166,6 +168,8 @@ class ProductDetailFragment: BaseFragment(), ProductDetailMVP.View {
         purchaseView.viewTreeObserver.removeOnGlobalLayoutListener(purchaseViewGlobalObserver)
 
         scrollView.removeOnAttachStateChangeListener(attachListener)
+
+        fragmentManager?.removeOnBackStackChangedListener(backStackListener)
 
         presenter.onDestroyView()
 
