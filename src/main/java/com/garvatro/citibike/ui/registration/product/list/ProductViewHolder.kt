@@ -80,10 +80,12 @@ class ProductViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         productTitle.text = getTitle(product)
         productSubtitle.text = getSubtitle(product)
         productPrice.text = product.price
-        // With an empty originalPrice the text is left as is, so a recycled view can keep an
-        // earlier product's value.
+        // With an empty originalPrice the text is cleared, so a recycled view keeps no earlier
+        // product's value.
         if (product.originalPrice.isNotEmpty()) {
             productOriginalPrice.text = itemView.context.getString(R.string.product_v2_price_was, product.originalPrice)
+        } else {
+            productOriginalPrice.text = ""
         }
         // The product id is stored as the card's tag.
         productContainer.tag = product.id
