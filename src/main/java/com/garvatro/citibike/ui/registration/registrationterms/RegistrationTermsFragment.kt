@@ -82,9 +82,11 @@ class RegistrationTermsFragment : BaseFragment() {
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
                 super.onReceivedError(view, request, error)
 
-                // Any failed resource, not only the main page, ends the subject with a network
-                // error.
-                onPageFinishedSubject.onError(PolarisException.makeNetworkingException())
+                // A failed main page ends the subject with a network error; failed sub-resources
+                // are ignored.
+                if (request.isForMainFrame) {
+                    onPageFinishedSubject.onError(PolarisException.makeNetworkingException())
+                }
             }
         }
 
