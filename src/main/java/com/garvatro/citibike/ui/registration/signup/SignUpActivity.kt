@@ -108,7 +108,7 @@ class SignUpActivity : RegistrationActivity(),
 
         onCreateActionBar(toolbar)
 
-        if (userPreferences.isLoggedIn && needsAddress) {
+        if (userPreferences.isLoggedIn && needsAddress && savedInstanceState == null) {
             showCreateAddressFragment()
             currentFragment = CREATE_ADDRESS_FRAGMENT
         } else {
