@@ -116,7 +116,7 @@ class IdentityVerificationFragment : RegistrationFragment(),
       if (code.isNotEmpty()) {
         // indexOfFirst gives list indices with no prompt row, while spinner positions are offset
         // by one; a missing code gives -1.
-        identificationTypeSpinner.setSelection(mIdentityVerificationTypes.indexOfFirst { it.id == fields.getIdentification().code })
+        identificationTypeSpinner.setSelection(mIdentityVerificationTypes.indexOfFirst { it.id == fields.getIdentification().code } + 1)
       }
     }
     fields.getIdentification().value?.let { value ->
