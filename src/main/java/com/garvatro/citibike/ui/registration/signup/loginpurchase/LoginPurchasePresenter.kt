@@ -42,9 +42,9 @@ open class LoginPurchasePresenter(
             view?.setFields(login, password)
             showProgress(true)
             val observable = loginHelper.login(login, password)
-            // Only PolarisException failures reach the view; any other error leaves the progress
-            // indicator showing.
-            observable.subscribe({ onLoginSuccess() }, { e -> if (e is PolarisException) onLoginFailure(e) })
+            // Any failure is passed to the view as a PolarisException and hides the progress
+            // indicator.
+            observable.subscribe({ onLoginSuccess() }, { e -> onLoginFailure(PolarisException.asPolarisException(e)) })
         }
     }
 
