@@ -3,8 +3,10 @@ package com.garvatro.citibike.ui.registration.signup.userinformation
 import com.garvatro.citibike.interfaces.ConfigDataProvider
 import com.garvatro.citibike.prefs.SignUpPreferences
 import com.garvatro.citibike.ui.map.ResProvider
+import dagger.Module
 import dagger.Provides
 
+@Module
 class UserInformationFragmentModule {
 
     /**
