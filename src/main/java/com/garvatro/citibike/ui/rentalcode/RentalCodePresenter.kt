@@ -212,11 +212,13 @@ class RentalCodePresenter(
             Pair(false, true) -> {
                 // Restarting the timer from the stored remaining seconds keeps the countdown going
                 // where it was rather than from the full pin duration.
+                if (accountHolderCode == null) { view?.unlockSuccess(); return }
                 view?.showAccountHolderCode(accountHolderCode!!)
                 groupRideCodeEnabled = false
                 startAccountHolderTimer(accountHolderDuration)
             }
             Pair(true, false) -> {
+                if (groupRideCode == null) { view?.unlockSuccess(); return }
                 view?.showGroupRideCode(groupRideCode!!)
                 accountHolderCodeEnabled = false
                 startGroupRideTimer(groupRideDuration)
