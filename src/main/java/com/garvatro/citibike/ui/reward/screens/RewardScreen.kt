@@ -179,10 +179,9 @@ private fun ActiveRewardCard(
         animationSpec = tween(durationMillis = progressAnimationDuration)
     )
 
-    // Keyed on Unit, so the delay runs once per entry into composition; when discount changes, the
-    // remembered flag resets to false but this effect does not run again, leaving the bar pinned
-    // at 0.
-    LaunchedEffect(Unit) {
+    // Keyed on discount, so the delay runs once per entry into composition and again whenever
+    // discount changes, after the remembered flag resets to false.
+    LaunchedEffect(discount) {
         // With the default of 150 ms the bar holds at 0 for that long before the tween starts,
         // giving about 1150 ms from first frame to full progress.
         delay(progressAnimationDelay.toLong())
