@@ -25,6 +25,7 @@ import com.garvatro.citibike.extensions.visible
 import com.garvatro.citibike.helpers.GeneralAnalyticsController
 import com.garvatro.citibike.views.WebViewActivity
 import com.google.android.material.textfield.TextInputLayout
+import javax.inject.Inject
 
 class TransitCardActivity : BaseActivity(), TransitCardMVP.View {
 
@@ -65,10 +66,12 @@ class TransitCardActivity : BaseActivity(), TransitCardMVP.View {
     @BindView(R.id.unlinking_progress)
     lateinit var unlinkingProgress: View
 
+    @Inject
     lateinit var presenter: TransitCardMVP.Presenter
 
     private var cardLinked = false
 
+    @Inject
     lateinit var generalAnalyticsController: GeneralAnalyticsController
 
     override fun onCreate(savedInstanceState: Bundle?) {
