@@ -103,11 +103,11 @@ class WrenchReportActivity : BaseActivity(), WrenchReportMVP.View {
         rideDetailsGroup.visible(false)
         progressBar.visible(true)
 
+        reportButton.setOnClickListener { onReportButtonClick() }
+
         // The presenter may call back into the view from here, so all groups are already in their
         // initial state.
         presenter.onCreateView(this)
-
-        reportButton.setOnClickListener { onReportButtonClick() }
     }
 
     override fun showLastRide(closedRental: ClosedRental) {
@@ -135,6 +135,7 @@ class WrenchReportActivity : BaseActivity(), WrenchReportMVP.View {
         successLayoutGroup.visible(false)
         noRideLayoutGroup.visible(true)
         reportButton.text = getString(R.string.plan_a_ride_close_directions_list_button)
+        reportButton.setOnClickListener { onCloseButtonClick() }
     }
 
     override fun showSuccess(bikeId: String?) {
