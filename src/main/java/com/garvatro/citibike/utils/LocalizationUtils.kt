@@ -55,10 +55,10 @@ object LocalizationUtils {
     }
 
     /**
-     * The "#0" pattern keeps no fraction digits, so 2.6 km is shown as "3" (DecimalFormat rounds
+     * The "#0.0" pattern keeps one fraction digit, so 2.64 km is shown as "2.6" (DecimalFormat rounds
      * half-even by default).
      */
-    private val df: DecimalFormat = DecimalFormat("#0")
+    private val df: DecimalFormat = DecimalFormat("#0.0")
 
     private val oneDigitAfterDotDecimalFormat: DecimalFormat = DecimalFormat("#.#")
 

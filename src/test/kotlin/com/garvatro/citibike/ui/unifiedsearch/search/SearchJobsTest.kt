@@ -97,7 +97,7 @@ class SearchJobsTest {
         val distance = preview()!!.findViewById<TextView>(R.id.distance)!!.text.toString()
         // The stand-in answers in seconds and metres; the screen shows minutes and miles.
         assertEquals("${(route.get("duration").asDouble / 60).roundToInt()} min", duration)
-        assertEquals("${(route.get("distance").asDouble / 1609.344).roundToInt()} mi", distance)
+        assertEquals("${"%.1f".format(route.get("distance").asDouble / 1609.344)} mi", distance)
         plan.finish()
         d.retireFinished()
 
