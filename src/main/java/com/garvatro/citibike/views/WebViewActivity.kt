@@ -1,5 +1,6 @@
 package com.garvatro.citibike.views
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -132,7 +133,11 @@ open class WebViewActivity : BaseActivity() {
                  } else {
                     // Non-network schemes, and network links when following is off, are handed to
                     // another app.
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(urlString)))
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(urlString)))
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app handles this link, so it is ignored.
+                    }
                 }
                 return true
             }
