@@ -70,6 +70,7 @@ class CreditCardNumberEditText : AppCompatEditText {
                     formatAndSetText(editable.toString())
                 } else {
                     type = CardType.INVALID
+                    setValid(false)
                 }
                 showLeftDrawable(ContextCompat.getDrawable(context, type.frontResource))
             }
@@ -87,7 +88,7 @@ class CreditCardNumberEditText : AppCompatEditText {
             if (event.action == MotionEvent.ACTION_UP) {
                 // Index 2 is the trailing drawable. An ACTION_UP within its width from the right
                 // edge counts as a scan tap and consumes the event.
-                if (event.rawX >= (right - compoundDrawables[2]?.bounds?.width().orElse(0))) {
+                if (event.x >= (width - compoundDrawables[2]?.bounds?.width().orElse(0))) {
                     onScanClickSubject.onNext(Unit)
                     return@setOnTouchListener true
                 }

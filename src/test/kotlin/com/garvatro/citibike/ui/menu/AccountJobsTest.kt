@@ -151,6 +151,11 @@ class AccountJobsTest {
         d.type(pay, R.id.expirationYearEditText, "29")
         d.type(pay, R.id.securityCodeEditText, "123")
         assertTrue(save.isEnabled)
+        // A number cleared at once no longer counts as valid.
+        d.type(pay, R.id.credit_card_form, "")
+        assertFalse(save.isEnabled)
+        d.type(pay, R.id.credit_card_form, "4242424242424242")
+        assertTrue(save.isEnabled)
         d.click(save)
         val card = { d.http("GET", "v3/{sc}/account/billing").second?.asJsonObject?.getAsJsonObject("creditCard") }
         assertTrue(d.waitFor { card()?.get("number")?.asString?.endsWith("4242") == true })
