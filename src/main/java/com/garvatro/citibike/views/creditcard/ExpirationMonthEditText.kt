@@ -94,10 +94,11 @@ class ExpirationMonthEditText : AppCompatEditText {
         }
 
         override fun afterTextChanged(s: Editable) {
+            val wasValid = this@ExpirationMonthEditText.isValidMonth
             this@ExpirationMonthEditText.isValidMonth = false
-            // The padding set on focus loss is treated as valid without notifying listeners
+            // The padding set on focus loss keeps the earlier validity without notifying listeners
             if (changeFocus) {
-                this@ExpirationMonthEditText.isValidMonth = true
+                this@ExpirationMonthEditText.isValidMonth = wasValid
                 changeFocus = false
                 return
             }
