@@ -127,8 +127,8 @@ class UnlockControllerImpl(
                 // runs twice.
                 if (it is TimeoutException) {
                     showSmartBikeUnlockTimeout()
-                } else if (it is PolarisException) {
-                    action.showError(it.withTag("SMART_BIKE"))
+                } else {
+                    action.showError(PolarisException.asPolarisException(it).withTag("SMART_BIKE"))
                 }
             })
 
