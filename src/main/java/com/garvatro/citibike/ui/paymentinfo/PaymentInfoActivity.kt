@@ -140,7 +140,7 @@ class PaymentInfoActivity : BaseActivity(), PaymentInfoMVP.View {
         val creditCardScan = creditCardNumberEditText.onScanClick
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .doOnNext { CreditCardUtil.scanCreditCard(this) }
-                .flatMap { _ -> onActivityResult() }.filter { it.requestCode == 999 }
+                .flatMap { _ -> onActivityResult() }.filter { it.requestCode == CreditCardUtil.SCAN_CREDIT_CARD_REQUEST_CODE }
                 .filter({ it.data?.hasExtra("io.card.payment.scanResult") })
                 .map { it.data?.getParcelableExtra<CreditCard>("io.card.payment.scanResult") }
                 .doOnNext {
