@@ -1,1 +1,0 @@
-package com.garvatro.citibike.helpers
