@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import kotlin.math.abs
 
-/** Group 5: the favorites list, the station sheet's star, reordering and deleting favorites. */
+/** The favorites list, the station sheet's star, reordering and deleting favorites. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowPlayServicesAvailable::class, ShadowLocationFix::class])
 class FavoritesJobsTest {

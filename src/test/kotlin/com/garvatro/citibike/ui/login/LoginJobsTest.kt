@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Group 3: login, forgot and reset password, logout and the session-expired prompt. */
+/** Login, forgot and reset password, logout and the session-expired prompt. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowPlayServicesAvailable::class])
 class LoginJobsTest {

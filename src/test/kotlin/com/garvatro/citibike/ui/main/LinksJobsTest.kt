@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast
 import java.net.ServerSocket
 import java.util.Base64
 
-/** Group 12: the wrench report, account linking, deep links and push messages. */
+/** The wrench report, account linking, deep links and push messages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowPlayServicesAvailable::class, ShadowLocationFix::class])
 class LinksJobsTest {

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 import kotlin.math.abs
 
-/** Group 4: the main map, its station sheet, start-up interstitials, location button, layer toggle and map settings. */
+/** The main map, its station sheet, start-up interstitials, location button, layer toggle and map settings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowPlayServicesAvailable::class, ShadowLocationFix::class])
 class MapJobsTest {

@@ -46,7 +46,7 @@ import org.robolectric.annotation.Implements
 import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Group 8: the ride in progress, the ride start and end pushes, ride tracking and its upload, and Health Connect. */
+/** The ride in progress, the ride start and end pushes, ride tracking and its upload, and Health Connect. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowPlayServicesAvailable::class, ShadowLocationFix::class])
 class RideJobsTest {

@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Group 9: the menus, profile and picture, payment info, transit card, passwords, account deletion, settings, terms. */
+/** The menus, profile and picture, payment info, transit card, passwords, account deletion, settings, terms. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowPlayServicesAvailable::class])
 class AccountJobsTest {

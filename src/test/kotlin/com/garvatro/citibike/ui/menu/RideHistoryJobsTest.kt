@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Group 8: the menu's last ride and all-time statistics, and the ride history with one ride's detail. */
+/** The menu's last ride and all-time statistics, and the ride history with one ride's detail. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowPlayServicesAvailable::class])
 class RideHistoryJobsTest {

@@ -88,7 +88,7 @@ class ShadowCameraFrame {
     }
 }
 
-/** Group 7: unlocking, for a member with an active pass (and a lapsed one at Unlock). */
+/** Unlocking, for a member with an active pass (and a lapsed one at Unlock). */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowPlayServicesAvailable::class, ShadowLocationFix::class, ShadowCameraFrame::class])
 class UnlockJobsTest {

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Group 10, logged in: the renewal list and the card on file, group rides, and quick renew at Unlock. */
+/** Logged in: the renewal list and the card on file, group rides, and quick renew at Unlock. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowPlayServicesAvailable::class, ShadowLocationFix::class])
 class RenewalJobsTest {

@@ -41,7 +41,7 @@ import java.net.URL
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 
-/** Group 10, logged out: pass list and detail, promo code, sign-up, summary and terms, payment, login-purchase, pre-purchase. */
+/** Logged out: pass list and detail, promo code, sign-up, summary and terms, payment, login-purchase, pre-purchase. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowPlayServicesAvailable::class, ShadowLocationFix::class])
 class SignUpPurchaseJobsTest {

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
-/** Group 11: rewards, the reward plan, the Bike Angels sign-up and ride insights. */
+/** Rewards, the reward plan, the Bike Angels sign-up and ride insights. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowPlayServicesAvailable::class, ShadowLocationFix::class])
 class RewardsJobsTest {

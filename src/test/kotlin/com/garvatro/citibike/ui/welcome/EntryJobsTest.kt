@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
-/** Group 2: onboarding, the welcome screen's buttons and the map tutorial. */
+/** Onboarding, the welcome screen's buttons and the map tutorial. */
 @RunWith(RobolectricTestRunner::class)
 class EntryJobsTest {
     private val d = AppDriver()

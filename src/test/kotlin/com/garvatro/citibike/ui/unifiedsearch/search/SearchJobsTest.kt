@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
-/** Group 6: search for stations and places, choosing a result, and planning a ride from a station's sheet. */
+/** Search for stations and places, choosing a result, and planning a ride from a station's sheet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowPlayServicesAvailable::class, ShadowLocationFix::class])
 class SearchJobsTest {
