@@ -147,9 +147,9 @@ interface ApiInteractor {
     fun purchaseGroupRide(body: PurchaseGroupRideRequest): Observable<PurchaseGroupRideResponse>
 
     /**
-     * Needs both a product reference and a join value to look up a group ride product.
+     * Needs both a product id and the member's group ride id to look up a group ride product.
      */
-    fun getGroupRideProduct(productRef: String, join: String?): Observable<GroupRideProduct>
+    fun getGroupRideProduct(productId: String, groupRideId: String?): Observable<GroupRideProduct>
 
     fun quotation(body: QuotationRequest): Observable<QuotationResponse>
 

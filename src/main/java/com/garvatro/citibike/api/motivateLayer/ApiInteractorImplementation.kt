@@ -329,17 +329,17 @@ class ApiInteractorImplementation(
                     .compose(applyNetworkSchedulers())
 
     /**
-     * The accessToken parameter is forwarded as attestationToken, while the user's stored access
+     * The group ride's id is sent as the memberId query parameter, while the user's stored access
      * token is sent separately.
      */
-    override fun getGroupRideProduct(productId: String, accessToken: String?): Observable<GroupRideProduct> =
+    override fun getGroupRideProduct(productId: String, groupRideId: String?): Observable<GroupRideProduct> =
             apiService.get()
                     .groupRideProduct(
                             TOGC_TOKEN,
                             userPreferences.accessToken,
                             systemCode = "mex",
                             productId = productId,
-                            memberId = accessToken
+                            memberId = groupRideId
                     )
                     .compose(applyPolarisException(gson))
                     .compose(applyNetworkSchedulers())
