@@ -52,16 +52,16 @@ interface ApiInteractor {
     fun unlinkTransitCard(): Observable<Unit>
 
     /**
-     * Location defaults to null, so callers can ask for alerts by station ids alone; stations has
-     * no default and must always be passed, even if empty.
+     * Location defaults to null, so callers can ask for alerts by the viewed alert ids alone;
+     * viewedAlertIds has no default and must always be passed, even if empty.
      */
-    fun alerts(location: Point? = null, stations: Set<String>): Observable<Response<AlertsResponse>>
+    fun alerts(location: Point? = null, viewedAlertIds: Set<String>): Observable<Response<AlertsResponse>>
 
-    fun bikeDefect(bikeId: String): Observable<BikeDefectResponse>
+    fun bikeDefect(rentalId: String): Observable<BikeDefectResponse>
 
-    fun checkLogin(email: String, transitId: String): Observable<Unit>
+    fun checkLogin(memberId: String, deviceId: String): Observable<Unit>
 
-    fun deleteAccount(email: String?, transitId: String): Observable<Unit>
+    fun deleteAccount(username: String?, currentPassword: String): Observable<Unit>
 
     fun forgotPassword(email: String): Observable<Unit>
 
@@ -104,21 +104,21 @@ interface ApiInteractor {
     fun getSubscriptionTypes(memberType: String, location: Point?): Observable<ProductResponse>
 
     /**
-     * Needs an app token besides the email and transit id, unlike checkLogin which takes only the
-     * first two.
+     * Needs the device id besides the username and password; checkLogin takes the member id and
+     * the device id.
      */
-    fun login(email: String, transitId: String, appToken: String): Observable<LoginResponse>
+    fun login(username: String, password: String, deviceId: String): Observable<LoginResponse>
 
     /**
      * Returns the raw Response so the caller can inspect the HTTP status even when there is no
      * body.
      */
-    fun logout(memberId: String, email: String, token: String): Observable<Response<Unit>>
+    fun logout(accessToken: String, memberId: String, deviceId: String): Observable<Response<Unit>>
 
     /**
-     * The station id is nullable, and null is a valid argument to this call.
+     * The Bike Angels period id is nullable, and null is a valid argument to this call.
      */
-    fun mapInventory(stationId: Int?): Observable<Response<ResponseBody>>
+    fun mapInventory(bikeAngelsPeriodId: Int?): Observable<Response<ResponseBody>>
 
     fun rent(requestBody: RentRequest): Observable<RentResponse>
 
@@ -128,15 +128,14 @@ interface ApiInteractor {
      */
     fun flexRentWithNfcOrDisplayNumber(nfcOrDisplayNumberRequest: String, requestBody: Location): Observable<FlexRentResponse>
 
-    fun changePassword(confirmNewPassword: String?, email: String, newPassword: String): Observable<ChangePasswordResponse>
+    fun changePassword(username: String?, newPassword: String, currentPassword: String): Observable<ChangePasswordResponse>
 
-    fun resetPassword(email: String, password: String, confirmPassword: String): Observable<Unit>
+    fun resetPassword(voucher: String, password: String, login: String): Observable<Unit>
 
     /**
-     * Waypoints is a single preformatted string placed between the first and last stops; annotate
-     * is a flag passed through with the request.
+     * The open rental's type and the smart-bike flag are passed through with the request.
      */
-    fun directions(first: Waypoint, last: Waypoint, waypoints: String?, annotate: Boolean): Observable<Response<ResponseBody>>
+    fun directions(startWaypoint: Waypoint, endWaypoint: Waypoint, openRideType: String?, isSmartBikesEnabled: Boolean): Observable<Response<ResponseBody>>
 
     fun purchase(body: SubscriptionRequest): Observable<SubscriptionResponse>
 
@@ -157,11 +156,11 @@ interface ApiInteractor {
 
     fun sendRentalLocations(body: RentalLocationRequest): Observable<Unit>
 
-    fun signupBikeAngels(email: String): Observable<Response<ResponseBody>>
+    fun signupBikeAngels(memberNumber: String): Observable<Response<ResponseBody>>
 
     fun signUp(signUpRequest: SignUpRequest): Observable<SignUpResponse>
 
-    fun statistics(personId: String): Observable<ClosedRentalStatistics>
+    fun statistics(memberId: String): Observable<ClosedRentalStatistics>
 
     fun rideCode(rideCodeRequest: RideCodeRequest): Observable<RideCodeResponse>
 

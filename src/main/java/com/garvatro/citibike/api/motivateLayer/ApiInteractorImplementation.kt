@@ -98,8 +98,8 @@ class ApiInteractorImplementation(
     override fun login(username: String, password: String, deviceId: String): Observable<LoginResponse> {
         val requestId = telemetryHelper.newTelemetryValue()
         val body = LoginRequest(username, password, deviceId)
-        val origin = "mex"
-        return apiService.get().login(requestId, body, origin).compose(applyPolarisException(gson)).compose(applyNetworkSchedulers())
+        val systemCode = "mex"
+        return apiService.get().login(requestId, body, systemCode).compose(applyPolarisException(gson)).compose(applyNetworkSchedulers())
     }
 
     /**
@@ -109,20 +109,20 @@ class ApiInteractorImplementation(
     override fun logout(accessToken: String, memberId: String, deviceId: String): Observable<Response<Unit>> {
         val requestId = telemetryHelper.newTelemetryValue()
         val body = LogoutRequest(accessToken, memberId, deviceId)
-        val origin = "mex"
+        val systemCode = "mex"
 
         return apiService.get()
-                .logout(requestId, body, origin)
+                .logout(requestId, body, systemCode)
                 .compose(applyNetworkSchedulers())
     }
 
     override fun checkLogin(memberId: String, deviceId: String): Observable<Unit> {
         val requestId = telemetryHelper.newTelemetryValue()
         val body = CheckLoginRequest(memberId, deviceId)
-        val origin = "mex"
+        val systemCode = "mex"
         // The same session check sends both TOGC_TOKEN and the stored access token, together with
         // a new telemetry id.
-        return apiService.get().checkLogin(requestId, TOGC_TOKEN, userPreferences.accessToken, body, origin).compose(applyPolarisException(gson)).compose(applyNetworkSchedulers())
+        return apiService.get().checkLogin(requestId, TOGC_TOKEN, userPreferences.accessToken, body, systemCode).compose(applyPolarisException(gson)).compose(applyNetworkSchedulers())
     }
 
     /**
@@ -130,23 +130,23 @@ class ApiInteractorImplementation(
      * before the user is logged in.
      */
     override fun purchase(subscriptionRequest: SubscriptionRequest): Observable<SubscriptionResponse> {
-        val ORIGIN = "mex"
-        return apiService.get().purchase(TOGC_TOKEN, subscriptionRequest, ORIGIN).compose(applyPolarisException(gson)).compose(applyNetworkSchedulers())
+        val systemCode = "mex"
+        return apiService.get().purchase(TOGC_TOKEN, subscriptionRequest, systemCode).compose(applyPolarisException(gson)).compose(applyNetworkSchedulers())
     }
 
     /**
      * Raw body and no Polaris mapping. Parsing and error handling are left to the caller. A null
      * areaId is passed straight through.
      */
-    override fun mapInventory(areaId: Int?): Observable<Response<ResponseBody>> =
-        apiService.get().mapInventory("mex", areaId).compose(applyNetworkSchedulers())
+    override fun mapInventory(bikeAngelsPeriodId: Int?): Observable<Response<ResponseBody>> =
+        apiService.get().mapInventory("mex", bikeAngelsPeriodId).compose(applyNetworkSchedulers())
 
-    override fun directions(startWaypoint: Waypoint, endWaypoint: Waypoint, language: String?, alternatives: Boolean): Observable<Response<ResponseBody>> {
+    override fun directions(startWaypoint: Waypoint, endWaypoint: Waypoint, openRideType: String?, isSmartBikesEnabled: Boolean): Observable<Response<ResponseBody>> {
         return apiService.get()
                 .directions("mex",
                         startWaypoint.type, startWaypoint.longitude, startWaypoint.latitude, startWaypoint.id, startWaypoint.name,
                         endWaypoint.type, endWaypoint.longitude, endWaypoint.latitude, endWaypoint.id, endWaypoint.name,
-                        language, alternatives)
+                        openRideType, isSmartBikesEnabled)
                 .compose(applyNetworkSchedulers())
     }
 
@@ -157,30 +157,30 @@ class ApiInteractorImplementation(
         apiService.get().alerts("mex", point?.latitude(), point?.longitude(), viewedAlertIds).compose(applyNetworkSchedulers())
 
     override fun signUp(signUpRequest: SignUpRequest): Observable<SignUpResponse> {
-        val ORIGIN = "mex"
-        return apiService.get().signUp(TOGC_TOKEN, signUpRequest, ORIGIN).compose(applyPolarisException(gson)).compose(applyNetworkSchedulers())
+        val systemCode = "mex"
+        return apiService.get().signUp(TOGC_TOKEN, signUpRequest, systemCode).compose(applyPolarisException(gson)).compose(applyNetworkSchedulers())
     }
 
     override fun renew(renewRequest: SubscriptionRequest): Observable<SubscriptionResponse> {
-        val origin = "mex"
+        val systemCode = "mex"
         // Renew sends the access token but not TOGC_TOKEN. The parameter order also differs from
-        // the other calls: origin comes before the body.
-        return apiService.get().renew(userPreferences.accessToken, origin, renewRequest).compose(applyPolarisException(gson)).compose(applyNetworkSchedulers())
+        // the other calls: systemCode comes before the body.
+        return apiService.get().renew(userPreferences.accessToken, systemCode, renewRequest).compose(applyPolarisException(gson)).compose(applyNetworkSchedulers())
     }
 
     override fun quotation(quotationRequest: QuotationRequest): Observable<QuotationResponse> {
-        val origin = "mex"
-        return apiService.get().quotation(TOGC_TOKEN, userPreferences.accessToken, origin, quotationRequest).compose(applyPolarisException(gson)).compose(applyNetworkSchedulers())
+        val systemCode = "mex"
+        return apiService.get().quotation(TOGC_TOKEN, userPreferences.accessToken, systemCode, quotationRequest).compose(applyPolarisException(gson)).compose(applyNetworkSchedulers())
     }
 
     override fun updateMember(updateMemberRequest: UpdateMemberRequest): Observable<Empty> {
-        val origin = "mex"
-        return apiService.get().updateMember(TOGC_TOKEN, userPreferences.accessToken, origin, updateMemberRequest).compose(applyPolarisException(gson)).compose(applyNetworkSchedulers())
+        val systemCode = "mex"
+        return apiService.get().updateMember(TOGC_TOKEN, userPreferences.accessToken, systemCode, updateMemberRequest).compose(applyPolarisException(gson)).compose(applyNetworkSchedulers())
     }
 
     override fun statistics(memberId: String): Observable<ClosedRentalStatistics> {
-        val origin = "mex"
-        return apiService.get().statistics(TOGC_TOKEN, userPreferences.accessToken, origin, memberId).compose(applyPolarisException(gson)).compose(applyNetworkSchedulers())
+        val systemCode = "mex"
+        return apiService.get().statistics(TOGC_TOKEN, userPreferences.accessToken, systemCode, memberId).compose(applyPolarisException(gson)).compose(applyNetworkSchedulers())
     }
 
     /**
@@ -190,10 +190,10 @@ class ApiInteractorImplementation(
     override fun updateTermsAndConditionsAcceptanceTime(): Observable<Empty> {
         val memberId = userPreferences.memberId
         val timeInMillis = Calendar.getInstance().timeInMillis
-        val origin = "mex"
+        val systemCode = "mex"
         val termsAndConditionsRequest = TermsAndConditionsRequest(timeInMillis)
         return apiService.get()
-                .putTermsAndConditions(TOGC_TOKEN, userPreferences.accessToken, origin, memberId, termsAndConditionsRequest)
+                .putTermsAndConditions(TOGC_TOKEN, userPreferences.accessToken, systemCode, memberId, termsAndConditionsRequest)
                 .compose(applyNetworkSchedulers())
                 .doOnNext {
                     val member = userPreferences.member ?: return@doOnNext
@@ -208,11 +208,11 @@ class ApiInteractorImplementation(
     override fun associateRewardPlanNumber(number: String): Observable<Empty> {
         val memberId = userPreferences.memberId
         val rewardPlanCode = resProvider.getRewardPlanCode()
-        val origin = "mex"
+        val systemCode = "mex"
         val fields = AdditionalFieldsRequest(listOf(
                 AdditionalField(rewardPlanCode, number)))
 
-        return apiService.get().putAdditionalFields(TOGC_TOKEN, userPreferences.accessToken, origin, memberId, fields)
+        return apiService.get().putAdditionalFields(TOGC_TOKEN, userPreferences.accessToken, systemCode, memberId, fields)
                 .compose<Empty>(applyPolarisException(gson))
                 .compose(applyNetworkSchedulers())
                 .doOnNext {
@@ -223,13 +223,13 @@ class ApiInteractorImplementation(
 
     override fun updateRideInsight(enabled: Boolean): Observable<Empty> {
         val memberId = userPreferences.memberId
-        val origin = "mex"
+        val systemCode = "mex"
         // Fails fast without a network call when no member id is stored, since the endpoint needs
         // it in its path. This also covers an id made only of whitespace.
         return if (memberId.isBlank())
             Observable.error(IllegalStateException("Member data is not present"))
         else
-            apiService.get().putRideInsightEnabled(TOGC_TOKEN, userPreferences.accessToken, origin, memberId,
+            apiService.get().putRideInsightEnabled(TOGC_TOKEN, userPreferences.accessToken, systemCode, memberId,
                     RideInsightConfigRequest(enabled))
                 .compose(applyNetworkSchedulers())
                     .doOnNext {
@@ -253,45 +253,45 @@ class ApiInteractorImplementation(
     }
 
     override fun getConfig(): Observable<Response<ConfigResponse>> {
-        val ORIGIN = "mex"
-        return apiService.get().config(TOGC_TOKEN, userPreferences.accessToken, ORIGIN)
+        val systemCode = "mex"
+        return apiService.get().config(TOGC_TOKEN, userPreferences.accessToken, systemCode)
                 .compose(applyPolarisException(gson))
                 .compose(applyNetworkSchedulers())
     }
 
     override fun rideCode(rideCodeRequest: RideCodeRequest): Observable<RideCodeResponse> {
-        val ORIGIN = "mex"
-        return apiService.get().rideCode(TOGC_TOKEN, userPreferences.accessToken, ORIGIN, rideCodeRequest)
+        val systemCode = "mex"
+        return apiService.get().rideCode(TOGC_TOKEN, userPreferences.accessToken, systemCode, rideCodeRequest)
                 .compose(applyPolarisException(gson))
                 .compose(applyNetworkSchedulers())
     }
 
     override fun rent(rentRequest: RentRequest): Observable<RentResponse> {
-        val ORIGIN = "mex"
-        return apiService.get().rent(TOGC_TOKEN, userPreferences.accessToken, ORIGIN, rentRequest).compose(applyPolarisException(gson)).compose(applyNetworkSchedulers())
+        val systemCode = "mex"
+        return apiService.get().rent(TOGC_TOKEN, userPreferences.accessToken, systemCode, rentRequest).compose(applyPolarisException(gson)).compose(applyNetworkSchedulers())
     }
 
     //<editor-fold desc="Favorite Stations">
     override fun getFavorites(): Observable<Response<ResponseBody>> {
-        val origin = "mex"
-        return apiService.get().favoriteStations(TOGC_TOKEN, userPreferences.accessToken, origin).compose(applyPolarisException(gson)).compose(applyNetworkSchedulers())
+        val systemCode = "mex"
+        return apiService.get().favoriteStations(TOGC_TOKEN, userPreferences.accessToken, systemCode).compose(applyPolarisException(gson)).compose(applyNetworkSchedulers())
     }
 
     override fun saveFavoritesToRemote(stationIds: List<String>): Observable<Response<Void>> {
 
-        val ORIGIN = "mex"
+        val systemCode = "mex"
         val favoriteStationIds = FavoriteStationIds(stationIds.toMutableList())
-        return apiService.get().saveFavoritesToRemote(TOGC_TOKEN, userPreferences.accessToken, ORIGIN, favoriteStationIds).compose(applyPolarisException(gson)).compose(applyNetworkSchedulers())
+        return apiService.get().saveFavoritesToRemote(TOGC_TOKEN, userPreferences.accessToken, systemCode, favoriteStationIds).compose(applyPolarisException(gson)).compose(applyNetworkSchedulers())
     }
 
     override fun addFavorite(stationId: String): Observable<Response<Void>> {
-        val ORIGIN = "mex"
-        return apiService.get().addFavorite(TOGC_TOKEN, userPreferences.accessToken, ORIGIN, stationId).compose(applyPolarisException(gson)).compose(applyNetworkSchedulers())
+        val systemCode = "mex"
+        return apiService.get().addFavorite(TOGC_TOKEN, userPreferences.accessToken, systemCode, stationId).compose(applyPolarisException(gson)).compose(applyNetworkSchedulers())
     }
 
     override fun deleteFavorite(stationId: String): Observable<Response<Void>> {
-        val ORIGIN = "mex"
-        return apiService.get().deleteFavorite(TOGC_TOKEN, userPreferences.accessToken, ORIGIN, stationId).compose(applyPolarisException(gson)).compose(applyNetworkSchedulers())
+        val systemCode = "mex"
+        return apiService.get().deleteFavorite(TOGC_TOKEN, userPreferences.accessToken, systemCode, stationId).compose(applyPolarisException(gson)).compose(applyNetworkSchedulers())
     }
     //</editor-fold>
 
@@ -574,7 +574,7 @@ class ApiInteractorImplementation(
                     .toCompletable()
 
     /**
-     * Sends no token at all, only the origin and the password to check.
+     * Sends no token at all, only the systemCode and the password to check.
      */
     override fun validatePasswordStrength(password: String): Observable<ValidatePasswordStrengthResponseBody> {
         val validatePasswordStrengthRequest = ValidatePasswordStrengthRequest(password)
