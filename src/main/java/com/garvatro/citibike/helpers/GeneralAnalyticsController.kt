@@ -10,27 +10,27 @@ import com.garvatro.citibike.ui.unifiedsearch.search.SearchResult
  * Every method here only records an event; none returns a value, so callers can fire and forget.
  */
 interface GeneralAnalyticsController {
-    fun logECommerceEventsAddPromoCode(promoCode: String)
+    fun logECommerceEventsAddPromoCode(passType: String)
     fun logECommerceEventsCancelPurchase()
-    fun logECommerceEventsChooseAPass(passType: String, passDuration: String)
+    fun logECommerceEventsChooseAPass(passType: String, passId: String)
     fun logECommerceEventsCompletePrePurchaseOnboarding()
-    fun logECommerceEventsCompletePurchase(promoSuccess: Boolean)
+    fun logECommerceEventsCompletePurchase(isRegister: Boolean)
     fun logECommerceEventsContinueWithPass(
-        passDuration: String,
-        passPrice: String,
-        passCurrency: String
+        paymentMethod: String,
+        passId: String,
+        passType: String
     )
 
-    fun logECommerceEventsCreateAccountEmailPhone(email: String, code: String)
-    fun logECommerceEventsCreateAccountPassword(password: String, flowType: String)
+    fun logECommerceEventsCreateAccountEmailPhone(passId: String, passType: String)
+    fun logECommerceEventsCreateAccountPassword(passId: String, passType: String)
     /**
      * Defaults to an empty source so callers without an entry point can omit it.
      */
     fun logECommerceEventsGetAPass(source: String = "")
-    fun logECommerceEventsPromoCodeResponse(promoCode: String, success: Boolean)
+    fun logECommerceEventsPromoCodeResponse(passType: String, success: Boolean)
     fun logECommerceEventsPurchaseSummary()
-    fun logECommerceEventsQuitPrePurchaseOnboarding(action: String)
-    fun logECommerceEventsRedeemPromoCode(promoCode: String)
+    fun logECommerceEventsQuitPrePurchaseOnboarding(currentScreen: String)
+    fun logECommerceEventsRedeemPromoCode(passType: String)
     fun logECommerceEventsRentalAgreementAgree()
     fun logECommerceEventsRentalAgreementDisagree()
     fun logECommerceEventsScanCreditCard()
@@ -65,13 +65,13 @@ interface GeneralAnalyticsController {
 
     fun logScreenAddReward()
     fun logScreenRewardsEmpty()
-    fun logScreenView(screenName: String)
+    fun logScreenView(screenId: String)
 
     fun logScreenViewAddPayment()
     fun logScreenViewAlaskaDetails()
     fun logScreenViewAlaskaEnroll()
     fun logScreenViewChooseAPass()
-    fun logScreenViewClipper(viaDeepLink: Boolean)
+    fun logScreenViewClipper(linked: Boolean)
     fun logScreenViewDocklessDetails()
     fun logScreenViewEbikesDetails()
     fun logScreenViewEmailPhone()
@@ -85,8 +85,8 @@ interface GeneralAnalyticsController {
     fun logScreenViewPassword()
     fun logScreenViewPrePurchaseOnboarding()
     fun logScreenViewPurchaseSummary()
-    fun logScreenViewRateApp(ridesSinceLastPrompt: Int)
-    fun logScreenViewRideCode(viaDeepLink: Boolean)
+    fun logScreenViewRateApp(numberOfRides: Int)
+    fun logScreenViewRideCode(groupRidePresent: Boolean)
     fun logScreenViewSettings()
     fun logScreenViewWelcome()
     fun logAddReward(success: Boolean)
@@ -106,45 +106,45 @@ interface GeneralAnalyticsController {
      * Meant to fire only for the first purchase; repeat purchases should not log.
      */
     fun logUnlockIfFirstPurchase()
-    fun logMapInteractionsDeleteFavorite(id: String)
+    fun logMapInteractionsDeleteFavorite(stationId: String)
     fun logMapInteractionsDockUnlock(station: Station)
     fun logMapInteractionsDockUnlockResponse(success: Boolean)
-    fun logMapInteractionsFavoriteStation(id: String)
+    fun logMapInteractionsFavoriteStation(stationId: String)
     fun logMapInteractionsInitialLocation()
     fun logMapInteractionsMapSettings()
-    fun logMapInteractionsRateAppResponse(success: Boolean)
+    fun logMapInteractionsRateAppResponse(accepted: Boolean)
     fun logMapInteractionsRefreshMap()
-    fun logMapInteractionsToggleBikeDock(mapLayer: MapLayerManager.MapLayer)
-    fun logMapInteractionsViewStation(station: Station, stationType: String)
+    fun logMapInteractionsToggleBikeDock(layer: MapLayerManager.MapLayer)
+    fun logMapInteractionsViewStation(station: Station, source: String)
 
     fun logSearchInteractionsAbandonSearch(searchTerm: String)
     fun logSearchInteractionsResult(result: SearchResult, searchTerm: String?)
     fun logSearchInteractionsSearch()
 
-    fun logRideCodeExpired(rideCode: String)
-    fun logRideCodeWithZeroRide(rideCode: String)
+    fun logRideCodeExpired(stationId: String)
+    fun logRideCodeWithZeroRide(stationId: String)
 
-    fun logMapInteractionsPurchaseGroupRide(totalSpotCount: Int)
+    fun logMapInteractionsPurchaseGroupRide(numberOfGuests: Int)
     fun logMapInteractionsGroupRideCanBuy()
     fun logMapInteractionsGroupRideTutorial()
     fun logScreenViewGroupRideOnboarding()
     fun logRideShared()
     fun logRideSharedError()
     fun logActionLogout()
-    fun logGroupRideCodeTap(buttonTapCount: Int)
+    fun logGroupRideCodeTap(numberOfGuests: Int)
     /**
      * Clears stored user data from analytics, so it belongs with logout and not with a screen
      * change.
      */
     fun clearUserData()
     fun logMapInteractionsQrUnlock(station: Station?)
-    fun logMapInteractionsDocklessUnlock(unlockMethod: GeneralAnalyticsConstants.UnlockMethod)
-    fun logMapInteractionsDocklessUnlockResponse(succeeded: Boolean)
+    fun logMapInteractionsDocklessUnlock(method: GeneralAnalyticsConstants.UnlockMethod)
+    fun logMapInteractionsDocklessUnlockResponse(success: Boolean)
     /**
      * Distance is in meters, as the parameter name says; it records how far the user was when the
      * check failed.
      */
-    fun logMapInteractionsGeofencingCheckFailed(unlockType: GeneralAnalyticsConstants.UnlockType, distanceInMeters: Float)
+    fun logMapInteractionsGeofencingCheckFailed(unlockType: GeneralAnalyticsConstants.UnlockType, distance: Float)
     fun logQrCodeScanned()
     fun logQrUnlockClicked()
     fun logQrUnlockResponse(success: Boolean)
@@ -152,7 +152,7 @@ interface GeneralAnalyticsController {
     fun logMenuEventUserGuide()
     fun logMenuEventRideHistory()
     fun logMenuEventLastRideDetails()
-    fun logMenuEventPaymentInfo(section: String)
+    fun logMenuEventPaymentInfo(paymentMethod: String)
     fun logMenuEventAbandonPaymentInfo()
     fun logMenuEventEditProfile()
     fun logMenuEventEditName()
@@ -162,20 +162,20 @@ interface GeneralAnalyticsController {
     /**
      * Takes Any, so the implementation must cope with whatever number type the caller passes.
      */
-    fun logMenuEventRewardPlanEnterNumber(number: Any)
+    fun logMenuEventRewardPlanEnterNumber(result: Any)
     fun logMenuEventRewardPlanJoin()
     fun logMenuEventRewardPlanStartEarning()
-    fun logMenuEventStatsAnimation(animation: String)
+    fun logMenuEventStatsAnimation(statistics: String)
 
 
-    fun logCallCustomerService(memberId: String)
+    fun logCallCustomerService(errorMessage: String)
 
     // Experiments
-    fun logABVariantServed(experiment: String, variant: String)
+    fun logABVariantServed(variableName: String, variableValue: String)
 
 
     fun logCustomEventRideInsightState(enabled: Boolean)
-    fun logScreenViewRideInsightsPage(pageNumber: Int)
+    fun logScreenViewRideInsightsPage(page: Int)
     /**
      * Unlike the purchase methods above, amounts here are numeric and source may be null.
      */
@@ -199,20 +199,20 @@ interface GeneralAnalyticsController {
     /**
      * The station may be null, so implementations must handle a screen with no sponsored station.
      */
-    fun logScreenViewSponsoredStation(sponsoredStation: Station?)
+    fun logScreenViewSponsoredStation(station: Station?)
 
     fun logAccountLinkBannerViewed()
     fun logAccountLinkBannerTap()
     fun logAccountLinkBannerClose()
     fun logAccountLinkWeviewViewed()
-    fun logAccountLinkTakeOverViewed(lyftScreen: LyftAccountLinkTakeOverScreen)
-    fun logAccountLinkTakeOverPrimaryButtonTap(lyftScreen: LyftAccountLinkTakeOverScreen)
-    fun logAccountLinkTakeOverSecondaryButtonTap(lyftScreen: LyftAccountLinkTakeOverScreen)
+    fun logAccountLinkTakeOverViewed(screen: LyftAccountLinkTakeOverScreen)
+    fun logAccountLinkTakeOverPrimaryButtonTap(screen: LyftAccountLinkTakeOverScreen)
+    fun logAccountLinkTakeOverSecondaryButtonTap(screen: LyftAccountLinkTakeOverScreen)
     /**
      * Source may be null when the link attempt has no known entry point.
      */
     fun logAccountLinkAttempt(openedLyftApp: Boolean, tokenHash: String)
-    fun logActionLogin(email: String)
+    fun logActionLogin(source: String)
 
     fun logChainstayUnlockInput()
     fun logChainstayUnlockClicked()
@@ -220,7 +220,7 @@ interface GeneralAnalyticsController {
     fun logBikeAngelSignupMenuBlockClick()
     fun logBikeAngelSignup(success: Boolean)
 
-    fun logCustomEventHealthSync(hasAccess: Boolean)
+    fun logCustomEventHealthSync(enabled: Boolean)
 
     fun logAppInForeground()
 }

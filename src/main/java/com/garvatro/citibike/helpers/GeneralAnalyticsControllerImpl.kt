@@ -413,12 +413,12 @@ class GeneralAnalyticsControllerImpl(
     }
 
     override fun logECommerceEventsEcommerceEvent(
-        passId: String,
+        productId: String,
         purchaseType: GeneralAnalyticsConstants.PurchaseType,
-        passType: String,
-        price: Double,
-        tax: Double,
-        total: Double,
+        productName: String,
+        totalAmount: Double,
+        totalTaxableAmount: Double,
+        totalTaxAmount: Double,
         transactionId: String,
         quantity: Int
     ) {
@@ -426,11 +426,11 @@ class GeneralAnalyticsControllerImpl(
         // not from the caller.
         val firstEverAppSession = userPreferences.isFirstEverAppSession
         firebaseEventHelper.logECommerceEvent(
-                passId,
+                productId,
                 purchaseType,
-                passType,
-                price,
-                total,
+                productName,
+                totalAmount,
+                totalTaxAmount,
                 transactionId,
                 quantity,
                 locationController.currentLocation,
@@ -730,9 +730,9 @@ class GeneralAnalyticsControllerImpl(
         return eventInfo
     }
 
-    override fun logMenuEventHelp(loggedIn: Boolean) {
+    override fun logMenuEventHelp(isLoggedIn: Boolean) {
         val eventInfo = hashMapOf(
-                "Logged in" to loggedIn.toInt().toString()
+                "Logged in" to isLoggedIn.toInt().toString()
         )
 
         firebaseEventHelper.logGeneralEvent("action_tap_help", eventInfo.hashMapToBundle())

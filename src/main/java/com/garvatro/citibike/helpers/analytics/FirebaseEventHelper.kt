@@ -169,7 +169,7 @@ open class FirebaseEventHelper(
         transactionId: String,
         numberOfPassengers: Int,
         location: Point?,
-        isFirstEverPurchase: Boolean,
+        isFirstEverAppSession: Boolean,
         currency: String,
     ) {
         val params = Bundle().apply {
@@ -187,7 +187,7 @@ open class FirebaseEventHelper(
             putString("Purchase Type".formatAttribute(), purchaseType.value)
             putString("Pass Type".formatAttribute(), passType)
             putString("Pass ID".formatAttribute(), passId)
-            putBoolean("First Session".formatAttribute(), isFirstEverPurchase)
+            putBoolean("First Session".formatAttribute(), isFirstEverAppSession)
         }
 
         firebaseAnalytics.logEvent("purchase", params)
