@@ -7,7 +7,7 @@ import android.view.View
  * Handles expand and collapse animations of the smart bike fab.
  */
 interface SmartBikeAnimationManager {
-  fun onCreateView(context: Context, view: View, collapsed: Boolean)
+  fun onCreateView(context: Context, view: View, isNfcSupported: Boolean)
   fun setFabCollapsedVisibility(visible: Boolean)
   fun setFabExpandedVisibility(visible: Boolean)
   fun expandAnimation()

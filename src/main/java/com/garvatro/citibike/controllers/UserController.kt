@@ -12,7 +12,7 @@ interface UserController {
 
     fun isLoggedIn(): Boolean
 
-    fun isPartialMember(): Boolean
+    fun isFullMember(): Boolean
 
     fun getProfileImage(): ProfileImage
 

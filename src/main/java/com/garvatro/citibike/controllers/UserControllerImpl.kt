@@ -117,14 +117,14 @@ class UserControllerImpl(private val mainModel: MainMVP.MainModel,
         return resProvider.isSmartBikeFeatureFlagEnabled() || isHiddenFeaturesEnabled()
     }
 
-    override fun isPartialMember(): Boolean {
-            var isUserEligibleForDockless: Boolean = false
+    override fun isFullMember(): Boolean {
+            var isFullMember: Boolean = false
             if (isLoggedIn()) {
                 // An unknown member counts as partial, so this yields false. It is true only for a
                 // logged-in member whose isPartial is false.
-                isUserEligibleForDockless = !(memberData.getMember()?.isPartial ?: true)
+                isFullMember = !(memberData.getMember()?.isPartial ?: true)
             }
-            return isUserEligibleForDockless
+            return isFullMember
         }
 
     override fun hasMileagePlan(): Boolean {

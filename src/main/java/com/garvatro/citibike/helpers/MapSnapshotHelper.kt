@@ -259,7 +259,7 @@ class MapSnapshotHelper(private val context: Context) {
         // When a logo is present, the first (top) inset leaves room for it plus a margin on both
         // sides. For example, an 83 px logo gives 83 + 60 = 143 px, so the route is never drawn
         // under the brand.
-        val bottomPadding = if (brandImage != null) {
+        val topPadding = if (brandImage != null) {
             brandImage.height + MAP_PADDING_BOTTOM_ATTRIBUTION * 2
         } else {
             MAP_PADDING_VERTICAL
@@ -268,7 +268,7 @@ class MapSnapshotHelper(private val context: Context) {
             snapshotter.cameraForCoordinates(
                 coordinates,
                 EdgeInsets(
-                    bottomPadding,
+                    topPadding,
                     MAP_PADDING_HORIZONTAL,
                     MAP_PADDING_VERTICAL * 2,
                     MAP_PADDING_HORIZONTAL

@@ -34,7 +34,7 @@ class RideCodesHelperImpl(private val rideCodesPreferences: RideCodesPreferences
     override fun canShowUnlockButton(): Boolean {
         // Refreshes the cached member on every call before the checks read it.
         member = userPreferences.member
-        val canShow = auxRequestCode()
+        val canShow = canRequestRideCode()
         if (isFirstTime) {
             isFirstTime = false
         }
@@ -45,7 +45,7 @@ class RideCodesHelperImpl(private val rideCodesPreferences: RideCodesPreferences
      * Order matters: an open rental allows unlocking while below the rental cap, before any
      * subscription, whitelist or remote-flag checks apply.
      */
-    private fun auxRequestCode(): Boolean {
+    private fun canRequestRideCode(): Boolean {
         if (!userPreferences.isLoggedIn) return false
         if (member == null) return false
         val existsPreviousOpenRent = userPreferences.hasOpenRental()

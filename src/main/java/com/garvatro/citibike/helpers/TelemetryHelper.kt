@@ -30,14 +30,14 @@ open class TelemetryHelper(
      */
     fun newTelemetryValue(): String {
 
-        val isAppVersion = DeviceInformationUtils.getVersionName(context)
+        val appVersion = DeviceInformationUtils.getVersionName(context)
         // Is true only when location services are on and the permission is granted.
         val isLocationServicesEnabledAndGranted = LocationUtils.isLocationServicesEnabledAndGranted(context)
         val areNotificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
         val bikeLaneLayerEnabled = mapPreferences.bikeLaneLayerEnabled
         val bikeAngelLayerEnabled = mapPreferences.bikeAngelLayerEnabled
 
-        return "app_version:$isAppVersion," +
+        return "app_version:$appVersion," +
                 "is_location_services_enabled:${isLocationServicesEnabledAndGranted}," +
                 "is_push_notifications_enabled:${areNotificationsEnabled}," +
                 "is_bike_lanes_layer_enabled:${bikeLaneLayerEnabled}," +

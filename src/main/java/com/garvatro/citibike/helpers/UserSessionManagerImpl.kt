@@ -19,9 +19,9 @@ class UserSessionManagerImpl(
 
     private var validateUserSubscription: Subscription? = null
 
-    private val logoutPublishSubject: PublishSubject<UserSessionManager.UserSessionStatus> = PublishSubject.create()
+    private val userSessionStatusSubject: PublishSubject<UserSessionManager.UserSessionStatus> = PublishSubject.create()
 
-    override val userSessionStatus: Observable<UserSessionManager.UserSessionStatus> = logoutPublishSubject.asObservable()
+    override val userSessionStatus: Observable<UserSessionManager.UserSessionStatus> = userSessionStatusSubject.asObservable()
 
     override fun checkUserSession(): Single<UserSessionManager.UserSessionStatus> {
         return runUserLoginCheck().flatMap {
@@ -43,12 +43,12 @@ class UserSessionManagerImpl(
             apiInteractor.checkLogin(mainModel.memberId, mainModel.deviceId).map {
                 UserSessionManager.UserSessionStatus.OK
             }.onErrorReturn {
-                val politeException = PolarisException.asPolarisException(it)
+                val polarisException = PolarisException.asPolarisException(it)
                 // Only a device mismatch or an HTTP 401 ends the session. Any other error counts
                 // as OK, so network trouble never logs the user out.
                 when {
-                    politeException.violationCode == "DEVICE_ID_MISMATCH" -> UserSessionManager.UserSessionStatus.LOGGED_IN_OTHER_DEVICE
-                    politeException.httpStatusCode == 401 -> UserSessionManager.UserSessionStatus.UNAUTHORIZED
+                    polarisException.violationCode == "DEVICE_ID_MISMATCH" -> UserSessionManager.UserSessionStatus.LOGGED_IN_OTHER_DEVICE
+                    polarisException.httpStatusCode == 401 -> UserSessionManager.UserSessionStatus.UNAUTHORIZED
                     else -> UserSessionManager.UserSessionStatus.OK
                 }
             }.toSingle()
@@ -66,7 +66,7 @@ class UserSessionManagerImpl(
         // Cancels a check still in flight so only the newest result is published.
         validateUserSubscription.safeUnsubscribe()
         validateUserSubscription = checkUserSession().subscribe({
-            logoutPublishSubject.onNext(it)
+            userSessionStatusSubject.onNext(it)
         }) {
             ErrorHelper.logError("validateUserSession", it.message
                     ?: "Unexpected error has happened during validation user session")

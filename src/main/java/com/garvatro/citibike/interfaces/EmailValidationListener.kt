@@ -3,8 +3,9 @@ package com.garvatro.citibike.interfaces
 interface EmailValidationListener {
 
     /**
-     * Both callbacks carry the deactivation flag, so it is known on failure too.
+     * Success tells whether the email is still free; failure tells whether the request itself
+     * failed.
      */
-    fun onValidationSuccess(isMemberDeactivated: Boolean)
-    fun onValidationFailure(isMemberDeactivated: Boolean)
+    fun onValidationSuccess(isEmailAvailable: Boolean)
+    fun onValidationFailure(isRequestError: Boolean)
 }

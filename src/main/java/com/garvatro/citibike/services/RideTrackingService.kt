@@ -46,7 +46,7 @@ class RideTrackingService : Service() {
     private var fusedLocationClient: FusedLocationProviderClient? = null
     private var rentalId: String? = null
     private var rideStartTime: Long = 0
-    private var maxTimeTimeStamp: Long = 0
+    private var lastOpenRentalCheckTime: Long = 0
     private var locations = mutableListOf<Location>()
     private var memberId: String? = null
 
@@ -118,7 +118,7 @@ class RideTrackingService : Service() {
         this.rideStartTime = rideStartTime
         // Starts the 30-minute window that checkIfHasOpenRental waits out before asking the server
         // whether the rental is still open.
-        maxTimeTimeStamp = System.currentTimeMillis()
+        lastOpenRentalCheckTime = System.currentTimeMillis()
         this.memberId = memberId
     }
 
@@ -127,10 +127,10 @@ class RideTrackingService : Service() {
         startNotification()
     }
 
-    private fun stopLocationTracking(finishRideTime: Long, rentalId: String, localTracking: Boolean) {
+    private fun stopLocationTracking(finishRideTime: Long, rentalId: String, forceStop: Boolean) {
         // A forced stop ends tracking whatever rental id is given; otherwise only a stop naming
         // the tracked rental has any effect.
-        if (localTracking || rentalId == this.rentalId) {
+        if (forceStop || rentalId == this.rentalId) {
             stopLocationUpdates()
             stopForeground(true)
             finalizeLocationData(finishRideTime)
@@ -284,9 +284,9 @@ class RideTrackingService : Service() {
     @SuppressLint("CheckResult")
     private fun checkIfHasOpenRental() {
         val currentTime = System.currentTimeMillis()
-        // Runs at most once per 30 minutes: with maxTimeTimeStamp at 10:00, fixes before 10:30
+        // Runs at most once per 30 minutes: with lastOpenRentalCheckTime at 10:00, fixes before 10:30
         // skip the server call. Finding an open rental for this member pushes the window forward.
-        if (currentTime - maxTimeTimeStamp > RENTAL_INTERVAL_CHECK) {
+        if (currentTime - lastOpenRentalCheckTime > RENTAL_INTERVAL_CHECK) {
             val openRentalObservable = rideDataProvider.getOpenRideObservable()
                 .flatMapIterable { openRentals -> openRentals }
                 .filter { rental -> rental.memberId == memberId }
@@ -299,7 +299,7 @@ class RideTrackingService : Service() {
                     // tracking stops without finalizing, so collected points are not sent.
                     discardRide()
                 } else if (!isEmpty) {
-                    maxTimeTimeStamp = System.currentTimeMillis()
+                    lastOpenRentalCheckTime = System.currentTimeMillis()
                 }
             }) { }
         }
@@ -347,8 +347,8 @@ class RideTrackingService : Service() {
             when (sentAction) {
                 MSG_STOP_TRACKING -> {
                     val rentalId = intent.getStringExtra(RENTAL_ID_KEY).orEmpty()
-                    val localTracking = intent.getBooleanExtra(FORCE_KEY, false)
-                    stopLocationTracking(System.currentTimeMillis(), rentalId, localTracking)
+                    val forceStop = intent.getBooleanExtra(FORCE_KEY, false)
+                    stopLocationTracking(System.currentTimeMillis(), rentalId, forceStop)
                 }
                 MSG_CANCEL_TRACKING -> cancelLocationTracking()
             }

@@ -19,13 +19,13 @@ import rx.Observable
 interface FirebaseInteractor {
     fun getRemoteConfigObservable(): Observable<Unit>
     fun signInWithCustomToken(token: String): Observable<Boolean>
-    fun isReferenceConnected()
+    fun listenForConnectionState()
     fun setFirebaseInstanceIdToken(token: String)
     fun defaultPoint(): Point?
-    fun fetchZone(locationId: String): Observable<Zone>
+    fun fetchZone(zoneId: String): Observable<Zone>
     fun fetchRenewableProductsIds(): Observable<RenewableProductsIds>
     fun fetchUserPreviousProductIds(): Observable<ProductsIds>
-    fun fetchTakeOver(zoneId: String): Observable<TakeOver>
+    fun fetchTakeOver(takeOverName: String): Observable<TakeOver>
     fun addUserProductId(productId: String)
     val transitLayers: List<String>
     fun isProductPriceDisplayWithTax(): Boolean
@@ -56,7 +56,7 @@ interface FirebaseInteractor {
      */
     fun getLyftAccountLinkParams(
             isAttemptingQrUnlock: Boolean = false,
-            forceRefresh: Boolean = false
+            isProfile: Boolean = false
     ): LyftAccountLinkParams
 
     /**
@@ -64,7 +64,7 @@ interface FirebaseInteractor {
      */
     fun observeLyftAccountLinkParams(
             isAttemptingQrUnlock: Boolean = false,
-            forceRefresh: Boolean = false
+            isProfile: Boolean = false
     ): Observable<LyftAccountLinkParams>
 
     fun isTransitOnMapEnabled(): Boolean

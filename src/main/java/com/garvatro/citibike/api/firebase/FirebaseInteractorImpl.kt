@@ -343,7 +343,7 @@ open class FirebaseInteractorImpl constructor(private val firebaseRemoteConfig: 
         return lyftAccountLinkParams
     }
 
-    override fun isReferenceConnected() {
+    override fun listenForConnectionState() {
         // ".info/connected" is a special Realtime Database path that reports this client's
         // connection state. The listener stays attached, so each call adds another listener.
         firebaseDatabase.getReference(".info/connected")

@@ -18,7 +18,7 @@ interface UnlockController {
      */
     fun clearSubscriptions()
 
-    fun hasViewedUnlockMethod()
+    fun markUnlockMethodViewed()
 
     fun checkLocation(location: MapLocation?): Observable<Point>
 

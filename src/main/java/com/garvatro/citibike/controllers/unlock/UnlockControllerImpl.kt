@@ -56,7 +56,7 @@ class UnlockControllerImpl(
         validateMember().doOnNext {
             // The onboarding flag is set once validation passes, even if the location check below
             // then fails.
-            hasCompleteUnlockOnboarding()
+            markUnlockOnboardingComplete()
         }.flatMap {
             checkLocation(mapLocation)
         }.subscribe({
@@ -77,7 +77,7 @@ class UnlockControllerImpl(
         })
     }
 
-    private fun hasCompleteUnlockOnboarding() {
+    private fun markUnlockOnboardingComplete() {
         // The flag is written only when it is still false, so repeated unlocks do not write it
         // again.
         if (!model.hasCompleteUnlockOnboarding) model.hasCompleteUnlockOnboarding = true
@@ -263,7 +263,7 @@ class UnlockControllerImpl(
         }
     }
 
-    override fun hasViewedUnlockMethod() {
+    override fun markUnlockMethodViewed() {
         model.userViewedUnlockMethod = true
     }
 

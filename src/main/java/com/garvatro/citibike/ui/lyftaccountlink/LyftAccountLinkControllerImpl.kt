@@ -31,8 +31,8 @@ class LyftAccountLinkControllerImpl(
     }
 
     override fun getProfileParams(): LyftAccountLinkParams {
-        // Synchronous and bypasses any cached value through forceRefresh.
-        return firebaseInteractor.getLyftAccountLinkParams(forceRefresh = true)
+        // Synchronous, with the parameters of the profile screen.
+        return firebaseInteractor.getLyftAccountLinkParams(isProfile = true)
     }
 
     private fun canShowOneTimeTakeOver(params: LyftAccountLinkParams): Boolean {

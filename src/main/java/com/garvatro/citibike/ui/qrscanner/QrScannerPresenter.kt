@@ -95,7 +95,7 @@ class QrScannerPresenter(
     }
 
     override fun onVisible() {
-        unlockController.hasViewedUnlockMethod()
+        unlockController.markUnlockMethodViewed()
     }
 
     override fun onEnterBikeIdClick() {

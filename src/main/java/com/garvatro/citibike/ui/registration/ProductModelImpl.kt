@@ -94,12 +94,12 @@ class ProductModelImpl(
     }
 
     private fun setNeedsAddress(product: Product) {
-        val isPartialMember = userController.isPartialMember()
+        val isFullMember = userController.isFullMember()
         // An address is needed if the product always needs one. A free first bike key also needs
         // one, for a new member always and for a partial member only when a first key is still
         // needed.
-        val needAddress = product.getNeedsAddress() || !isPartialMember && product.firstBikeKeyFree ||
-                isPartialMember && product.firstBikeKeyFree && userController.needsFirstKey()
+        val needAddress = product.getNeedsAddress() || !isFullMember && product.firstBikeKeyFree ||
+                isFullMember && product.firstBikeKeyFree && userController.needsFirstKey()
 
         signUpPreferences.setNeedsAddress(needAddress)
     }

@@ -47,7 +47,7 @@ class PurchaseProductDataProviderImpl(
         get() {
             // Partial members are offered renewal subscription types, and everyone else is offered
             // registration types.
-            val subscriptionType = if (userController.isPartialMember()) "renewal" else "registration"
+            val subscriptionType = if (userController.isFullMember()) "renewal" else "registration"
             // If the location lookup fails, the subscription types are requested with a null point
             // instead of failing the stream.
             return locationController.lastLocation
