@@ -64,7 +64,7 @@ interface UserController {
 
     fun memberId(): String
 
-    /** Remote config for dockless repair release phase 1 */
+    /** The smart-bike feature flag, or hidden features */
     fun isDocklessEnabled(): Boolean
 
     fun getGroupRide(): GroupRide

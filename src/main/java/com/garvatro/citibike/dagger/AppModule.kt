@@ -10,6 +10,7 @@ import com.garvatro.citibike.api.firebase.FirebaseInteractor
 import com.garvatro.citibike.api.model.ClosedRentalResponse
 import com.garvatro.citibike.api.model.Location
 import com.garvatro.citibike.api.motivateLayer.ApiInteractor
+import com.garvatro.citibike.constants.AppConsts
 import com.garvatro.citibike.controllers.QrUnlockController
 import com.garvatro.citibike.controllers.UserController
 import com.garvatro.citibike.controllers.interstitial.InterstitialController
@@ -95,8 +96,8 @@ open class AppModule(private val polarisApplication: PolarisApplication) {
         val mLocationRequest = LocationRequest.create()
         // Intervals are in milliseconds: updates about every 5 s, and never more often than every
         // 2 s even when other clients ask for faster fixes.
-        mLocationRequest.interval = 5000
-        mLocationRequest.fastestInterval = 2000
+        mLocationRequest.interval = AppConsts.LOCATION_CHECK_INTERVAL
+        mLocationRequest.fastestInterval = AppConsts.LOCATION_CHECK_FASTEST_INTERVAL
         // High accuracy favours GPS and costs the most battery; lowering it changes how precise
         // the rider's map position is.
         mLocationRequest.priority = LocationRequest.PRIORITY_HIGH_ACCURACY

@@ -2,6 +2,7 @@ package com.garvatro.citibike.data
 
 import com.garvatro.citibike.animations.LoaderAnimationTrigger
 import com.garvatro.citibike.api.model.ClosedRental
+import com.garvatro.citibike.constants.AppConsts
 import com.garvatro.citibike.extensions.safeUnsubscribe
 import com.garvatro.citibike.prefs.UserPreferences
 import com.garvatro.citibike.ui.favorites.FavoriteIdsDataFetcher
@@ -37,7 +38,7 @@ class DataManagerImpl(
         safeUnsubscribe(mapUpdatesSubscription)
         // The first tick waits `period` seconds, then a fetch fires every 20 seconds after that,
         // so a restart with 20 gives an even 20-second cadence.
-        mapUpdatesSubscription = Observable.interval(period, 20, TimeUnit.SECONDS)
+        mapUpdatesSubscription = Observable.interval(period, AppConsts.DATA_REFRESH_PERIOD, TimeUnit.SECONDS)
                 .doOnNext { trigger?.onStartLoading() }
                 .flatMap {
                     mapDataFetcher.fetchData()
@@ -51,7 +52,7 @@ class DataManagerImpl(
                     nbrFetches += 1
                 }, {
                     trigger?.onLoaded(false)
-                    scheduleMapDataUpdates(20, trigger)
+                    scheduleMapDataUpdates(AppConsts.DATA_REFRESH_PERIOD, trigger)
                 })
     }
 
@@ -83,7 +84,7 @@ class DataManagerImpl(
 
             // Rebuilding the subscription from inside its own onNext is allowed because the old
             // one was cancelled just before.
-            scheduleMapDataUpdates(20, trigger)
+            scheduleMapDataUpdates(AppConsts.DATA_REFRESH_PERIOD, trigger)
         }
     }
 
@@ -107,12 +108,12 @@ class DataManagerImpl(
                 .compose(RxUtils.applyNetworkSchedulers<MapDataBundle>())
                 .subscribe(object : Subscriber<MapDataBundle>() {
                     override fun onCompleted() {
-                        scheduleMapDataUpdates(20, mapRefreshTrigger)
+                        scheduleMapDataUpdates(AppConsts.DATA_REFRESH_PERIOD, mapRefreshTrigger)
                         mapRefreshTrigger?.onLoaded(true)
                     }
 
                     override fun onError(throwable: Throwable) {
-                        scheduleMapDataUpdates(20, mapRefreshTrigger)
+                        scheduleMapDataUpdates(AppConsts.DATA_REFRESH_PERIOD, mapRefreshTrigger)
                         mapRefreshTrigger?.onLoaded(false)
                     }
 

@@ -34,7 +34,6 @@ class MapDataProviderImpl(private val mapDataFetcher: MapDataFetcher) : MapDataP
     override fun getStationByName(name: String): Observable<Station> = mapDataObservable().take(1)
             .flatMapIterable { it.asStationList }
             .first { it?.name.equals(name) }
-            .map { it as Station }
 
     /**
      * A bike id missing from the map is reported as a disconnected-bike violation.

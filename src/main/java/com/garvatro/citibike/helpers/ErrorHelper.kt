@@ -46,8 +46,8 @@ class ErrorHelper {
                     activity.showSnackBar(message)
 
                 } else if (locationError is LocationError.TooFarFromStation) {
-                    // The station name is filled into the message; line 47 fills in the bike id
-                    // the same way.
+                    // The station name is filled into the message; the TooFarFromBike branch below
+                    // fills in the bike id the same way.
                     val message = activity.resources.getString(R.string.ride_code_error_too_far_from_station, polarisException.locationError.name)
                     activity.showSnackBar(message)
 

@@ -8,6 +8,7 @@ import com.garvatro.citibike.api.model.AdditionalField
 import com.garvatro.citibike.api.model.Birthday
 import com.garvatro.citibike.api.model.Member
 import com.garvatro.citibike.api.model.Product
+import com.garvatro.citibike.api.model.Promotion
 import com.garvatro.citibike.api.model.TaxRegion
 import com.garvatro.citibike.dagger.ForApplication
 import com.garvatro.citibike.extensions.applyString
@@ -447,7 +448,7 @@ class SignUpPreferences(
         setPaymentStrategy("o")
         setFirstBikeKeyFree(product.firstBikeKeyFree)
         setRenewalType(product.renewalConfiguration.renewal)
-        setBINDiscount(product.promotions.any { it.component3() == "CREDIT_CARD_BIN" })
+        setBINDiscount(product.promotions.any { it.type == Promotion.CREDIT_CARD_BIN })
         setConfirmationUrl(product.productExtras.androidConfirmationUrl)
         isFirstTime = false
     }

@@ -67,7 +67,7 @@ class NfcHostApduService: HostApduService() {
 
     fun onNfcResult(deactivationType: Int) {
         // 0 marks a successful tap
-        if (deactivationType == 0) {
+        if (deactivationType == NfcHostApduServiceBehaviour.RESULT_SUCCESS) {
             // Only a zero result vibrates and opens the success screen; any other code is ignored.
             vibrator.vibrate(VIBRATE_SUCCESS_MILLIS)
             NfcSuccessActivity.startNewTask(this)

@@ -194,7 +194,7 @@ open class FirebaseInteractorImpl constructor(private val firebaseRemoteConfig: 
         databaseReference.child(USERS_NODE)
             .child(memberId)
             .child(PREVIOUS_PRODUCTS_IDS_NODE)
-            .updateChildren(newProduct as MutableMap<String, Any>)
+            .updateChildren(newProduct)
     }
 
     override fun fetchTakeOver(takeOverName: String): Observable<TakeOver> {

@@ -12,6 +12,7 @@ import com.garvatro.citibike.api.model.RentResponse
 import com.garvatro.citibike.api.model.SuspensionReason
 import com.garvatro.citibike.api.model.UserLocation
 import com.garvatro.citibike.api.motivateLayer.ApiInteractor
+import com.garvatro.citibike.constants.AppConsts
 import com.garvatro.citibike.data.providers.member.MemberData
 import com.garvatro.citibike.extensions.orElse
 import com.garvatro.citibike.helpers.GeneralAnalyticsConstants
@@ -70,7 +71,7 @@ class UnlockControllerImpl(
                 if (it.locationError is LocationError.TooFarFromStation) {
                     analytics.logMapInteractionsGeofencingCheckFailed(
                         GeneralAnalyticsConstants.UnlockType.RideCode,
-                        (it.locationError as LocationError.TooFarFromStation).distance
+                        it.locationError.distance
                     )
                 }
             }
@@ -115,7 +116,7 @@ class UnlockControllerImpl(
             .onErrorReturn { null }
             .flatMap { latLng -> apiInteractor.flexRentWithNfcOrDisplayNumber(nfcTagNumber, Location.fromPoint(latLng)) }
             .flatMap { response ->
-                rideDataProvider.getOpenRidePolling(System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(30), response.rentalId)
+                rideDataProvider.getOpenRidePolling(System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(AppConsts.RENTAL_TIMEOUT), response.rentalId)
             }
             .filter { !it.isEmpty() }
             .doOnNext { analytics.logMapInteractionsDocklessUnlockResponse(true) }
@@ -167,8 +168,8 @@ class UnlockControllerImpl(
             checkRentalIdOrBikeQrCode(it)
         }.flatMap { rentInfo ->
             when (rentInfo) {
-                is RentResponse.RentFlow.RentalId -> rideDataProvider.getOpenRidePolling(System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(30), rentInfo.rentalId)
-                is RentResponse.RentFlow.BikeNumber -> rideDataProvider.getOpenRidePollingBikeNumber(System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(30), rentInfo.number)
+                is RentResponse.RentFlow.RentalId -> rideDataProvider.getOpenRidePolling(System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(AppConsts.RENTAL_TIMEOUT), rentInfo.rentalId)
+                is RentResponse.RentFlow.BikeNumber -> rideDataProvider.getOpenRidePollingBikeNumber(System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(AppConsts.RENTAL_TIMEOUT), rentInfo.number)
             }
         }.filter { !it.isEmpty() }
         .doOnNext { analytics.logQrUnlockResponse(true) }

@@ -6,6 +6,7 @@ import com.garvatro.citibike.api.errors.LocationError
 import com.garvatro.citibike.api.errors.PolarisException
 import com.garvatro.citibike.api.model.Location
 import com.garvatro.citibike.api.motivateLayer.ApiInteractor
+import com.garvatro.citibike.constants.AppConsts
 import com.garvatro.citibike.controllers.unlock.UnlockController
 import com.garvatro.citibike.data.MapDataProvider
 import com.garvatro.citibike.helpers.GeneralAnalyticsConstants
@@ -136,7 +137,7 @@ class BikeIdUnlockPresenter(val apiInteractor: ApiInteractor,
             .onErrorReturn { null }
             .flatMap { data -> Observable.just(locationHelper.checkLocation(data, bike, firebaseRemoteConfig.getLong("SmartbikeUnlockDistanceMeters"))) }
             .flatMap { data -> apiInteractor.flexRentWithNfcOrDisplayNumber(bike.id, Location.fromPoint(data)) }
-            .flatMap { data -> rideDataProvider.getOpenRidePolling(System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(30), data.rentalId) }
+            .flatMap { data -> rideDataProvider.getOpenRidePolling(System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(AppConsts.RENTAL_TIMEOUT), data.rentalId) }
             .filter { it.isNotEmpty() }
             .doOnNext {
                 analytics.logMapInteractionsDocklessUnlockResponse(true)

@@ -5,6 +5,7 @@ import com.garvatro.citibike.api.model.ClosedRentalResponse
 import com.garvatro.citibike.api.model.ClosedRentalStatistics
 import com.garvatro.citibike.api.model.OpenRental
 import com.garvatro.citibike.api.motivateLayer.ApiInteractor
+import com.garvatro.citibike.constants.AppConsts
 import com.garvatro.citibike.helpers.GeneralAnalyticsController
 import com.garvatro.citibike.helpers.analytics.AppSessionAnalyticsParameters
 import com.garvatro.citibike.utils.RxUtils
@@ -34,7 +35,7 @@ class RideDataProviderImpl(private val interactor: ApiInteractor,
 
     override fun getOpenRidePolling(timerEnd: Long, maxRentals: Int): Observable<List<OpenRental>> {
         return getOpenRideObservable()
-                .repeatWhen { it.delay(5, TimeUnit.SECONDS, RxUtils.computationThread()) }
+                .repeatWhen { it.delay(AppConsts.OPEN_RENTAL_POLLING_DELAY, TimeUnit.SECONDS, RxUtils.computationThread()) }
                 .takeUntil { rentals -> rentals.size >= maxRentals }
                 .flatMap {
                     // The deadline is checked only when a poll result arrives, so the

@@ -9,5 +9,5 @@ import com.google.gson.annotations.SerializedName
 data class RentalPin(
         @SerializedName("pin") var pin: String = "0",
         @SerializedName("pinDurationMs") var pinDurationMs: String = "0",
-        @SerializedName("eligibleBikeCount") var eligibleBikeCount: Int = "0".toInt()
+        @SerializedName("eligibleBikeCount") var eligibleBikeCount: Int = 0
 )
