@@ -107,7 +107,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 .setMessage(errorMessage)
                 .setCancelable(false)
                 .setOnDismissListener {
-                    WelcomeActivity.newClearTaskIntent(this)
+                    WelcomeActivity.startClearingTask(this)
                     finish()
                 }
                 .show()

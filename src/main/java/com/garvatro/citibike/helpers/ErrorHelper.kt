@@ -122,7 +122,7 @@ class ErrorHelper {
                 // This listener and the early return below replace the caller's callback, so that
                 // callback is never run for this case.
                 builder.setOnDismissListener {
-                    WelcomeActivity.newClearTaskIntent(activity)
+                    WelcomeActivity.startClearingTask(activity)
                     activity.finish()
                 }
                 builder.show()

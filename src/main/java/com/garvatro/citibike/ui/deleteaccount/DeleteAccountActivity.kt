@@ -161,7 +161,7 @@ class DeleteAccountActivity : BaseActivity(), DeleteAccountMVP.View {
             .setMessage(R.string.account_deletion_done_message)
             .setOnDismissListener {
                 presenter.logOut()
-                WelcomeActivity.newClearTaskIntent(this)
+                WelcomeActivity.startClearingTask(this)
                 finish()
             }
             .show()

@@ -518,7 +518,7 @@ class MainActivity : BaseActivity(), MainMVP.View, StationDetailsInteractor, Unl
         onboardingDialog = null
     }
 
-    override fun showOnboarding(stationName: String?) {
+    override fun showOnboarding(firstName: String?) {
         // A second call while unlock onboarding is active is ignored. The flag is cleared only in
         // showRentBikeWithCode.
         if (isShowingUnlockOnboarding) {
@@ -529,7 +529,7 @@ class MainActivity : BaseActivity(), MainMVP.View, StationDetailsInteractor, Unl
         onboardingSubscription.safeUnsubscribe()
         onboardingDialog?.dismiss()
         isShowingUnlockOnboarding = true
-        val dialog = AlertDialogBuilder.OnBoardingDialog(this, stationName) {
+        val dialog = AlertDialogBuilder.OnBoardingDialog(this, firstName) {
             showOnboardingFindStation()
         }
         dialog.show()
@@ -597,8 +597,8 @@ class MainActivity : BaseActivity(), MainMVP.View, StationDetailsInteractor, Unl
         startActivity(TakeOverActivity.newIntent(this, takeOver))
     }
 
-    override fun showRateApp(stars: Int) {
-        rateAppController.showDialog(stars)
+    override fun showRateApp(rentalCount: Int) {
+        rateAppController.showDialog(rentalCount)
     }
 
     override fun showInsightsOnboarding() {

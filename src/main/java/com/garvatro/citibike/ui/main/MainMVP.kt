@@ -49,7 +49,7 @@ interface MainMVP : MVP {
         fun hideRideTimer()
 
         // Detail sheet functions
-        fun showStationDetail(stationId: String, bikeList: String)
+        fun showStationDetail(stationId: String, source: String)
         /**
          * A deep link asked to unlock at a station while nobody is signed in.
          */
@@ -72,12 +72,12 @@ interface MainMVP : MVP {
         fun toggleLayerOn(layerKey: MapLayerManager.MapLayer)
 
         fun hideOnboarding()
-        fun showOnboarding(message: String?)
+        fun showOnboarding(firstName: String?)
 
         /**
-         * The pending request arrives as a raw string.
+         * Asks the tracking service to resend the member's stored ride paths.
          */
-        fun checkForPendingRideTrackingRequests(pendingRequest: String)
+        fun checkForPendingRideTrackingRequests(memberId: String)
 
         fun updateGroupRideState()
 
@@ -106,15 +106,15 @@ interface MainMVP : MVP {
         fun showValidateCorporateEmail()
 
         /**
-         * The count of open rentals is passed in, so the view can decide whether the prompt is
+         * The member's rental count is passed in, so the view can decide whether the prompt is
          * worth showing.
          */
-        fun showRateApp(openRentals: Int)
+        fun showRateApp(rentalCount: Int)
 
         fun showLyftAccountLinkTakeOver(params: LyftAccountLinkParams)
         fun showAccountLinkBanner(params: LyftAccountLinkParams)
 
-        fun showDocklessAlert(messageCode: Int, message: String)
+        fun showDocklessAlert(messageId: Int, price: String)
 
         fun showPushNotificationAlert(notification: PushNotification)
 
@@ -156,10 +156,10 @@ interface MainMVP : MVP {
         fun toggleBikesAndDocksLayers()
 
         /**
-         * Deep links from a QR scan are flagged apart from other links, and the map view is passed
-         * for any map work the link calls for.
+         * A station link from a QR scan also unlocks a bike there, and the map view is passed for
+         * any map work the link calls for.
          */
-        fun onDeepLink(url: String, fromQrCode: Boolean, mapView: MapView)
+        fun onDeepLink(stationId: String, unlock: Boolean, map: MapView)
         fun onMapClick(point: Point)
         fun onMapLocationRequest(intent: Intent)
 

@@ -19,22 +19,22 @@ interface RideDataProvider {
      * One overload limits the number of tries; the other polls for a specific rental.
      */
     fun getOpenRidePolling(
-        pollingInterval: Long,
-        maxTries: Int
+        timerEnd: Long,
+        maxRentals: Int
     ): Observable<List<OpenRental>>
     fun getOpenRidePolling(
-        pollingInterval: Long,
+        timerEnd: Long,
         rentalId: String?
     ): Observable<List<OpenRental>>
     fun getOpenRidePollingBikeNumber(
-        pollingInterval: Long,
+        timerEnd: Long,
         bikeNumber: String?
     ): Observable<List<OpenRental>>
     /**
-     * Pages are requested by page number and page size.
+     * Pages are requested by the offset of their first ride and the page size.
      */
-    fun getRideHistoryObservable(page: Int, perPage: Int): Observable<List<ClosedRental>>
-    fun getStatisticsObservable(rideId: String): Observable<ClosedRentalStatistics>
+    fun getRideHistoryObservable(offset: Int, pageSize: Int): Observable<List<ClosedRental>>
+    fun getStatisticsObservable(memberId: String): Observable<ClosedRentalStatistics>
 
     companion object {
         const val FIND_LAST_ENDED_RIDE_MAX_TRIES = 5

@@ -510,7 +510,7 @@ class DetailManager(
         // The toggle works when e-bikes are enabled or hidden features are on, matching the
         // condition that shows the e-bike container.
         if (resProvider.isEbikeEnabled() || userController.isHiddenFeaturesEnabled()) {
-             shouldStartEbikeListAnimation()
+             toggleEbikeList()
         }
     }
 
@@ -533,7 +533,7 @@ class DetailManager(
      * Starts the animation for the expansion if list is not visible
      * or for the contraction if list is visible.
      */
-    private fun shouldStartEbikeListAnimation() {
+    private fun toggleEbikeList() {
         // Visibility of the list decides the direction: hidden means expand, shown means contract.
         val isShown: Boolean = ebikesList.isVisible()
         if (!isShown) {
@@ -678,11 +678,11 @@ class DetailManager(
     }
 
     private fun ebikeLabelPostAnimationContract() {
-        val ebikeCountParams: LinearLayout.LayoutParams = ebikeLabel.layoutParams as LinearLayout.LayoutParams
-        ebikeCountParams.gravity = Gravity.CENTER_HORIZONTAL
+        val ebikeLabelParams: LinearLayout.LayoutParams = ebikeLabel.layoutParams as LinearLayout.LayoutParams
+        ebikeLabelParams.gravity = Gravity.CENTER_HORIZONTAL
         // The top margin becomes -5 px, lifting the label toward the count in the stacked layout.
-        ebikeCountParams.topMargin = 2 - 7
-        ebikeLabel.setLayoutParams(ebikeCountParams)
+        ebikeLabelParams.topMargin = 2 - 7
+        ebikeLabel.setLayoutParams(ebikeLabelParams)
     }
 
     /**
@@ -880,10 +880,10 @@ class DetailManager(
         lastUpdateText.setText(mapDataProvider.relativeTimeOfLastUpdate())
         // Past the minimum refresh period the text turns red; otherwise it uses the light gray
         // colour.
-        val extraWide = mapDataProvider.minimumRefreshPeriodExceeded()
-        if (extraWide) {
+        val isRefreshPeriodExceeded = mapDataProvider.minimumRefreshPeriodExceeded()
+        if (isRefreshPeriodExceeded) {
             lastUpdateText.setTextColor(Color.RED)
-        } else if (!extraWide) {
+        } else if (!isRefreshPeriodExceeded) {
             lastUpdateText.setTextColor(grayLighter)
         }
     }

@@ -49,9 +49,9 @@ interface ResProvider {
     fun mapBoxAttributionColor(): Int
     fun getVirtualStationAvailability(count: Int): String
     /**
-     * Returns the station availability label for the given bike type and count.
+     * Returns the station availability label for the given bike and dock counts.
      */
-    fun getStationAvailability(type: Int, count: Int): String
+    fun getStationAvailability(bikesCount: Int, docksCount: Int): String
     fun getSystemName(): String
     fun eastBound(): Double
     fun westBound(): Double
@@ -62,7 +62,7 @@ interface ResProvider {
     fun getBikeAngelSignupUrl(): String
     fun getBikeAngelUrl(): String
     fun mapPreviewStartIcon(): Bitmap
-    fun mapPreviewTime(routeType: RouteType, timeLabel: Double): Bitmap
+    fun mapPreviewTime(routeType: RouteType, seconds: Double): Bitmap
     fun mapPreviewEndIcon(): Bitmap
     /**
      * Each entry is a permitted length for a typed bike number; null entries are allowed by the

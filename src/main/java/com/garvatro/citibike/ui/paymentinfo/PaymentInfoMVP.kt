@@ -6,7 +6,7 @@ import com.garvatro.citibike.api.model.country.Country
 interface PaymentInfoMVP {
 
     interface View: MVP.View {
-        fun setCreditCard(number: String, month: String, year: String, cvv: String)
+        fun setCreditCard(number: String, month: String, year: String, holder: String)
         fun setApplePay()
         fun setCardHolderName(name: String)
         fun updatePayment()
@@ -15,19 +15,20 @@ interface PaymentInfoMVP {
         fun enableButton(enable: Boolean)
         fun showError(messageId: Int)
         /**
-         * Either field can be shown alone; default_country is what the picker shows first.
+         * The zip field shows when hasZip is set, taking letters when alphanumericPostalCode is set;
+         * country is what the picker shows first.
          */
-        fun showCountryFieldWithZip(show_country: Boolean, show_zip: Boolean, default_country: Country)
+        fun showCountryFieldWithZip(hasZip: Boolean, alphanumericPostalCode: Boolean, country: Country)
     }
 
     interface Presenter: MVP.Presenter {
         val countries: List<Country>
         fun updatePayment()
         /**
-         * Only the card number and zip arrive as text; the other fields arrive as flags for
-         * whether they are filled or valid.
+         * Only the holder and zip arrive as text; the other fields arrive as flags for whether they
+         * are valid.
          */
-        fun checkInput(number: String, month: Boolean, year: Boolean, cvv: Boolean, country: Boolean, zip: String, postal: Boolean)
+        fun checkInput(holder: String, isNumberValid: Boolean, isMonthValid: Boolean, isYearValid: Boolean, isSecurityCodeValid: Boolean, zipCode: String, isZipRequired: Boolean)
         fun selectCountry(country: Country)
         /**
          * A blank zip code keeps the stored postal code.

@@ -103,12 +103,12 @@ class PaymentInfoPresenter(var apiInteractor: ApiInteractor,
     }
 
 
-    override fun checkInput(holder: String, isNumberValid: Boolean, isExpirationValid: Boolean, isCodeValid: Boolean,
-                            isNameValid: Boolean, zipCode: String, isZipRequired: Boolean) {
+    override fun checkInput(holder: String, isNumberValid: Boolean, isMonthValid: Boolean, isYearValid: Boolean,
+                            isSecurityCodeValid: Boolean, zipCode: String, isZipRequired: Boolean) {
         // The holder must have at least two characters; the zip is only required when the selected
         // country asks for it.
-        if (!TextUtils.isEmpty(holder) && holder.length > 1 && isNumberValid && isExpirationValid
-                && isCodeValid && isNameValid && ((isZipRequired && !TextUtils.isEmpty(zipCode))
+        if (!TextUtils.isEmpty(holder) && holder.length > 1 && isNumberValid && isMonthValid
+                && isYearValid && isSecurityCodeValid && ((isZipRequired && !TextUtils.isEmpty(zipCode))
                         || !isZipRequired)) {
             view?.enableButton(true)
         } else {

@@ -151,7 +151,7 @@ class ResetPasswordActivity : BaseActivity(), ResetPasswordMVP.View {
         // The snackbar action builds the welcome intent but never starts it; only finish() takes
         // effect.
         showSnackBar(getString(R.string.reset_password_you_are_now_logged_in),
-                { WelcomeActivity.newClearTaskIntent(this); finish() })
+                { WelcomeActivity.startClearingTask(this); finish() })
     }
 
     override fun enableSaveButton(isEnabled: Boolean) {

@@ -215,7 +215,7 @@ class TutorialActivity : ComponentActivity() {
                             // tutorialScrollStates, so the pager page count must not go past
                             // items.size.
                             Slider(
-                                itemCount = viewModel.items,
+                                itemCount = viewModel.itemCount,
                                 modifier = Modifier.padding(paddingValues),
                                 state = viewModel.pagerState,
                                 leftControl = { _, _ ->

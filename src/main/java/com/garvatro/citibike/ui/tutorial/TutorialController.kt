@@ -24,7 +24,7 @@ class TutorialController(
 ) {
 
     val currentPage get() = pagerState.currentPage
-    val items get() = tutorials.size
+    val itemCount get() = tutorials.size
     val tutorialScrollState get() = tutorialScrollStates[pagerState.currentPage]
     val isTutorialScrollable get() = tutorialScrollState!!.isScrollable()
     val tutorialScrolledPercentage get() = tutorialScrollState!!.getScrollPercentage()

@@ -59,7 +59,7 @@ class WelcomeActivity : BaseActivity(), WelcomeMVP.View {
         // showWelcomeV2View at once, and those touch the bound views.
         presenter.onCreateView(this)
 
-        // An optional message passed through start or newClearTaskIntent is shown once as a
+        // An optional message passed through start or startClearingTask is shown once as a
         // dialog; a missing or empty extra shows nothing.
         intent?.let {
             if (!it.hasExtra(KEY_MESSAGE)) return@let
@@ -158,10 +158,10 @@ class WelcomeActivity : BaseActivity(), WelcomeMVP.View {
         }
 
         /**
-         * Despite its name it starts the activity itself, clearing the task so welcome becomes the
-         * only screen on the back stack.
+         * Starts the activity itself, clearing the task so welcome becomes the only screen on the
+         * back stack.
          */
-        fun newClearTaskIntent(from: Context, messageId: String? = null) {
+        fun startClearingTask(from: Context, messageId: String? = null) {
             from.startActivity(Intent(from, WelcomeActivity::class.java)
                     .putMessage(messageId)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))

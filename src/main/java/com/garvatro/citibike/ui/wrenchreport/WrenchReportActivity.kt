@@ -138,11 +138,11 @@ class WrenchReportActivity : BaseActivity(), WrenchReportMVP.View {
         reportButton.setOnClickListener { onCloseButtonClick() }
     }
 
-    override fun showSuccess(bikeId: String?) {
-        // When a bike id is given and the presenter reports that a details page opened, the
-        // spinner stays up and the success group waits for onResume; with no id, success shows at
-        // once.
-        urlOpened = bikeId?.let { presenter.reportBikeDetails(bikeId)} ?: false
+    override fun showSuccess(url: String?) {
+        // When a form url is given and the presenter reports that a details page opened, the
+        // spinner stays up and the success group waits for onResume; with no url, success shows
+        // at once.
+        urlOpened = url?.let { presenter.reportBikeDetails(url)} ?: false
         reportButton.visible(!urlOpened)
         progressBar.visible(urlOpened)
         withRideLayout.visible(false)

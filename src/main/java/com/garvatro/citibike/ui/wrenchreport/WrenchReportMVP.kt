@@ -10,8 +10,7 @@ interface WrenchReportMVP {
         fun showLastRide(closedRental: ClosedRental)
         fun showNoLastRide()
         /**
-         * The activity names this parameter bikeId and treats it as one; a null value skips
-         * opening the details page.
+         * A null form url skips opening the details page.
          */
         fun showSuccess(url: String?)
         fun showReportBikeDetails(url: String)
@@ -24,7 +23,7 @@ interface WrenchReportMVP {
          * Returns whether a details page was opened; the view keeps its spinner up while that is
          * true.
          */
-        fun reportBikeDetails(bikeId: String): Boolean
+        fun reportBikeDetails(url: String): Boolean
     }
 
     interface Model: MVP.Model {

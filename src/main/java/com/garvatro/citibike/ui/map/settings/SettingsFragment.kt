@@ -186,7 +186,7 @@ class SettingsFragment : BaseFragment(), SettingsMVP.View {
 
     override fun onLogoutComplete() {
         context?.let {
-            WelcomeActivity.newClearTaskIntent(it)
+            WelcomeActivity.startClearingTask(it)
         }
     }
 

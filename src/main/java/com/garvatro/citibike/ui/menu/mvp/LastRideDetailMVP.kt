@@ -38,7 +38,7 @@ interface LastRideDetailMVP : MVP {
 
     interface Presenter : MVP.Presenter {
 
-        fun showRideDetail(visible: Boolean)
+        fun showRideDetail(forceUpdate: Boolean)
         /**
          * Takes the analytics event name as a raw string.
          */

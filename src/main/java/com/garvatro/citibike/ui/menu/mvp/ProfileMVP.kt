@@ -25,14 +25,14 @@ interface ProfileMVP : MVP {
         /**
          * Each flag controls whether the matching profile row is visible.
          */
-        fun showProfileItem(email: Boolean, firstName: Boolean, lastName: Boolean, phone: Boolean)
+        fun showProfileItem(showPayment: Boolean, showTransit: Boolean, showChangePassword: Boolean, showDeleteAccount: Boolean)
     }
 
     interface Presenter : MVP.Presenter {
         fun saveProfile()
         fun loadProfileImage()
         fun getMemberId(): String?
-        fun bindMember(email: String, firstName: String, lastName: String, phone: String)
+        fun bindMember(firstName: String, lastName: String, email: String, phone: String)
         fun logEvent()
         fun goEditMode()
     }

@@ -20,7 +20,7 @@ interface PlanRideMVP : MVP {
 
     fun moveToCurrentLocation()
 
-    fun onMapReady(mapboxMapWrapper: MapBoxMediator, bikingRouteColor: Int)
+    fun onMapReady(mapMediator: MapBoxMediator, paddingBottom: Int)
 
     fun onCreateView(intent: Intent, view: MVP.View)
 

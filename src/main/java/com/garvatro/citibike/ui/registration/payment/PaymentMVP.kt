@@ -15,11 +15,11 @@ class PaymentMVP {
         fun onViewDestroy()
         val price: Int
         /**
-         * Each valid* flag shows a card field's result; the view is expected to get enableButton
+         * Each is*Valid flag shows a card field's result; the view is expected to get enableButton
          * with the outcome.
          */
-        fun checkInput(holderName: String, validNumber: Boolean, validMonth: Boolean, validCvv: Boolean,
-                       validZip: Boolean, country: String, isAutoRenew: Boolean)
+        fun checkInput(holder: String, isCardNumberValid: Boolean, isExpirationMonthValid: Boolean, isExpirationYearValid: Boolean,
+                       isSecurityCodeValid: Boolean, zipCode: String, isZipCodeRequired: Boolean)
         fun showDiscountText(): Boolean
         /**
          * The card details come from the form, while the rest of the sign-up data is taken from
@@ -48,7 +48,7 @@ class PaymentMVP {
         fun showProgress()
         fun hideProgress()
         fun enableButton(validPayment: Boolean)
-        fun showCountryFieldWithZip(showCountry: Boolean, showZip: Boolean, country: Country)
+        fun showCountryFieldWithZip(hasZip: Boolean, isTextZip: Boolean, country: Country)
         fun onInvalidEmail()
         fun onInvalidPhoneNumber()
         fun onResolveInvalidPhoneNumber()

@@ -178,9 +178,9 @@ class SummaryFragment : BaseFragment(), SummaryMVP.View {
         }
     }
 
-    override fun showLiabilityWaiverAgreement(accepted: Boolean) {
+    override fun showLiabilityWaiverAgreement(updateAcceptanceTime: Boolean) {
         // If context is null the intent is null too, and the !! throws.
-        val intent = context?.let { RegistrationTermsActivity.newIntent(it, accepted) }
+        val intent = context?.let { RegistrationTermsActivity.newIntent(it, updateAcceptanceTime) }
         startActivityForResult(intent!!, LIABILITY_WAIVER_AGREEMENT_REQUEST_CODE)
     }
 

@@ -16,9 +16,9 @@ interface SummaryMVP {
          */
         fun showPurchaseSummary(quotation: QuotationResponse, currency: String, membershipName: String, addBINDiscount: Boolean)
         /**
-         * accepted tells the terms screen whether member info already exists.
+         * updateAcceptanceTime tells the terms screen whether member info already exists.
          */
-        fun showLiabilityWaiverAgreement(accepted: Boolean)
+        fun showLiabilityWaiverAgreement(updateAcceptanceTime: Boolean)
         fun showPayment()
         override fun showError(messageId: Int)
     }

@@ -535,7 +535,7 @@ class CreditCardPaymentFragment : BaseFragment(), PaymentMVP.View, FieldsChecker
     }
 
     override fun cancelPurchase() {
-        context?.let { WelcomeActivity.newClearTaskIntent(it) }
+        context?.let { WelcomeActivity.startClearingTask(it) }
         activity?.finish()
     }
 

@@ -57,7 +57,7 @@ class IdentityVerificationFragment : RegistrationFragment(),
     val list: MutableList<String> = mutableListOf(getString(R.string.identity_verification_type))
     val labels = mIdentityVerificationTypes.map { it.title.string }
     list.addAll(labels)
-    val genderAdapter = object :
+    val identificationTypeAdapter = object :
       ArrayAdapter<String>(view.context, R.layout.spinner_item_gender, list) {
       // Row 0 is the "choose a type" prompt: it is greyed out and cannot be selected, per
       // isEnabled below.
@@ -75,7 +75,7 @@ class IdentityVerificationFragment : RegistrationFragment(),
     }.apply {
       setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
     }
-    identificationTypeSpinner.adapter = genderAdapter
+    identificationTypeSpinner.adapter = identificationTypeAdapter
     presenter.onCreateView(this)
   }
 
