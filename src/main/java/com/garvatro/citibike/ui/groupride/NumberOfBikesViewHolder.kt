@@ -17,12 +17,12 @@ class NumberOfBikesViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         ButterKnife.bind(this, itemView)
     }
 
-    fun bindData(position: Int, isSelected: Boolean) {
+    fun bindData(numberOfBikes: Int, isSelected: Boolean) {
         val selectedColor = ContextCompat.getColor(numberOfBikesLabel.context, R.color.primary)
         val unselectedColor = ContextCompat.getColor(numberOfBikesLabel.context, R.color.gray_dark)
         // One guest uses its own string; any other count fills the number into the plural string.
-        val text = if (position == 1) numberOfBikesLabel.context.getString(R.string.group_ride_purchase_one_guest)
-        else numberOfBikesLabel.context.getString(R.string.group_ride_purchase_multiple_guests, position)
+        val text = if (numberOfBikes == 1) numberOfBikesLabel.context.getString(R.string.group_ride_purchase_one_guest)
+        else numberOfBikesLabel.context.getString(R.string.group_ride_purchase_multiple_guests, numberOfBikes)
         numberOfBikesLabel.text = text
 
         // Both branches set the selected flag and the colour because recycled holders keep the

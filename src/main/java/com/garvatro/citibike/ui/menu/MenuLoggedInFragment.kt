@@ -477,11 +477,11 @@ class MenuLoggedInFragment : BaseFragment(), MenuMVP.View, PickImageContract {
     /**
      * expireDate defaults to null, which clears and hides the expiry line.
      */
-    private fun setMembership(s: String, list: ColorStateList, expireDate : Date? = null  ) {
-        // A blank s yields empty text instead of the formatted plan label. For example, "Annual"
-        // becomes the plan string with "Annual" inserted, while "  " becomes "".
-        membership.text = s.takeIf(String::isNotBlank)?.let { getString(R.string.menu_membership_plan, it) } ?: ""
-        membership.setTextColor(list)
+    private fun setMembership(membershipName: String, textColor: ColorStateList, expireDate : Date? = null  ) {
+        // A blank name yields empty text instead of the formatted plan label. For example,
+        // "Annual" becomes the plan string with "Annual" inserted, while "  " becomes "".
+        membership.text = membershipName.takeIf(String::isNotBlank)?.let { getString(R.string.menu_membership_plan, it) } ?: ""
+        membership.setTextColor(textColor)
 
         if (expireDate != null) {
             // The android.text.format factories follow the user's locale and 12/24-hour setting.
@@ -500,7 +500,7 @@ class MenuLoggedInFragment : BaseFragment(), MenuMVP.View, PickImageContract {
 
         membershipExpire.visible(expireDate != null)
         // Visibility checks isNotEmpty, while the text above checks isNotBlank.
-        membership.visible(s.isNotEmpty())
+        membership.visible(membershipName.isNotEmpty())
     }
 
     override fun setLastRideStatistics(lastClosedRental: ClosedRental) {

@@ -17,12 +17,12 @@ class SearchModel(private val mapDataProvider: MapDataProvider,
     override fun getStationsByDistance(): Observable<List<SearchResult>> {
         // A failed favourites fetch becomes an empty list, so the station list still loads with
         // every station unmarked.
-        val zippedMap = favoriteDataProvider.fetchFavoriteIds()
+        val favoriteIdsObservable = favoriteDataProvider.fetchFavoriteIds()
             .onErrorReturn { arrayListOf() }
 
         // take(1) makes this a single snapshot, so toList can complete and zip emits one combined
         // list.
-        val mapZipped = mapDataProvider.mapDataObservable()
+        val stationsObservable = mapDataProvider.mapDataObservable()
             .take(1)
             .map { it.asStationList }
             .map { it.sortedBy { it.distanceFromCurrentLocationInMeters } }
@@ -32,7 +32,7 @@ class SearchModel(private val mapDataProvider: MapDataProvider,
 
         // zip pairs the one favourites list with the one filtered station list and marks each
         // station's favourite flag before wrapping.
-        return Observable.zip(zippedMap, mapZipped)
+        return Observable.zip(favoriteIdsObservable, stationsObservable)
             { favIds, stations ->
                 stations.forEach { it.isFavourite = favIds.contains(it.stationId) }
                 stations

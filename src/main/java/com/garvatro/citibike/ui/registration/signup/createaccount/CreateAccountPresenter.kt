@@ -69,9 +69,9 @@ open class CreateAccountPresenter(protected open val model: CreateAccountMVP.Mod
         view = null
     }
 
-    override fun onValidationSuccess(success: Boolean) {
+    override fun onValidationSuccess(isEmailAvailable: Boolean) {
         view?.showProgress(false)
-        if (success) {
+        if (isEmailAvailable) {
             model.setUserEmail(email ?: "")
             model.setUserPhone(phone ?: "")
             // The first-time flag is cleared only after a successful validation, so reopening the
@@ -88,9 +88,9 @@ open class CreateAccountPresenter(protected open val model: CreateAccountMVP.Mod
         }
     }
 
-    override fun onValidationFailure(success: Boolean) {
+    override fun onValidationFailure(isRequestError: Boolean) {
         view?.showProgress(false)
-        view?.validationError(success)
+        view?.validationError(isRequestError)
     }
 
     /**

@@ -61,7 +61,7 @@ class LoginPurchaseMVP {
 
         fun getMember(): Member?
 
-        fun getInteractor(): Observable<AccountBillingResponse>
+        fun getAccountBilling(): Observable<AccountBillingResponse>
     }
 
     /**

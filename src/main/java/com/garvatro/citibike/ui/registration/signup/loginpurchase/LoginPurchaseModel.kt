@@ -21,7 +21,7 @@ class LoginPurchaseModel constructor(
     /**
      * Each emission is the response body, which may be null if the call carried none.
      */
-    override fun getInteractor(): Observable<AccountBillingResponse> = apiInteractor.getAccountBilling().map { it.body() }
+    override fun getAccountBilling(): Observable<AccountBillingResponse> = apiInteractor.getAccountBilling().map { it.body() }
 
     override fun setCreditCardData(response: CreditCardResponse?) {
         paymentPreferences.run {

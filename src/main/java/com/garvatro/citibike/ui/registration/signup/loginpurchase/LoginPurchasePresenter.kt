@@ -36,8 +36,7 @@ open class LoginPurchasePresenter(
     }
 
     override fun login(login: String, password: String) {
-        // Returns true only when both fields are non-empty; the name "error" holds the valid
-        // result, not an error flag.
+        // areInputsValid returns true only when both fields are non-empty.
         if (areInputsValid(login, password)) {
             view?.setFields(login, password)
             showProgress(true)
@@ -51,13 +50,13 @@ open class LoginPurchasePresenter(
     protected fun areInputsValid(username: String, password: String): Boolean {
         val isUsernameEmpty = TextUtils.isEmpty(username)
         val isPasswordEmpty = TextUtils.isEmpty(password)
-        var error = true
+        var isValid = true
         if (isUsernameEmpty) {
-              error = false
+              isValid = false
         } else if (isPasswordEmpty) {
-            error = false
+            isValid = false
         }
-        return error
+        return isValid
     }
 
     /**
@@ -108,8 +107,8 @@ open class LoginPurchasePresenter(
     private fun subscribe() {
         // Drops any earlier request so that only one credit card fetch is live at a time.
         safeUnsubscribe(rxSubscription)
-        val interactor = model.getInteractor()
-        rxSubscription = interactor.subscribe({ response ->
+        val accountBilling = model.getAccountBilling()
+        rxSubscription = accountBilling.subscribe({ response ->
             val creditCard = response!!.creditCard
 
             model.setCreditCardData(creditCard)
