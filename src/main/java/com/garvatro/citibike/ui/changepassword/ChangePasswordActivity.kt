@@ -27,6 +27,7 @@ import com.garvatro.citibike.extensions.textChangedObservable
 import com.garvatro.citibike.extensions.visible
 import com.garvatro.citibike.utils.AlertDialogBuilder
 import com.garvatro.citibike.utils.DialogUtils
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import javax.inject.Inject
@@ -235,7 +236,7 @@ class ChangePasswordActivity : BaseActivity(), ChangePasswordMVP.View {
         // The screen closes from the snackbar callback, so the message shows before finish.
         showSnackBar(getString(R.string.success_thank_you_toast_no_line_break), {
             finish()
-        }, -1)
+        }, Snackbar.LENGTH_SHORT)
     }
 
     override fun enableSaveButton(enabled: Boolean) {

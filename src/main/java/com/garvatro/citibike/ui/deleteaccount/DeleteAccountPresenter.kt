@@ -6,6 +6,7 @@ import com.garvatro.citibike.api.errors.PolarisException
 import com.garvatro.citibike.api.motivateLayer.ApiInteractor
 import com.garvatro.citibike.prefs.UserPreferences
 import com.garvatro.citibike.ui.map.ResProvider
+import java.net.HttpURLConnection
 
 open class DeleteAccountPresenter(var apiInteractor: ApiInteractor, var userPreferences: UserPreferences, var resProvider: ResProvider):
     DeleteAccountMVP.Presenter {
@@ -55,23 +56,23 @@ open class DeleteAccountPresenter(var apiInteractor: ApiInteractor, var userPref
         // The result is not kept, so the request keeps running after the view detaches; its
         // callbacks then do nothing because view is null.
         apiInteractor.deleteAccount(userPreferences.username, password)
-            .subscribe( {onChangePasswordSuccess()}, { onChangePasswordError(it)} )
+            .subscribe( {onDeleteAccountSuccess()}, { onDeleteAccountError(it)} )
     }
 
     override fun logOut() {
         userPreferences.logOut()
     }
 
-    private fun onChangePasswordSuccess() {
+    private fun onDeleteAccountSuccess() {
         view?.hideProgress()
         view?.showSuccess()
     }
 
-    private fun onChangePasswordError(it: Throwable) {
+    private fun onDeleteAccountError(it: Throwable) {
         val statusCode = PolarisException.asPolarisException(it).httpStatusCode
         // HTTP 401 means the password was rejected and is shown on the field; every other failure,
         // including one with no status, gets the generic message.
-        if (statusCode == 401) {
+        if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
             view?.showError(field = DeleteAccountActivity.Field.WRONG_PASSWORD, message = R.string.account_deletion_error_invalid_password)
         } else {
             view?.showError(field = null, message = R.string.alert_message_generic_error)

@@ -153,9 +153,8 @@ class FavoritesFragment : BaseFragment(), FavoritesFragmentMVP.View, FavoritesSw
     }
 
     override fun onSuccessfulDelete(station: String?) {
-        // A duration of 0 here is Snackbar.LENGTH_SHORT. The undo action asks the presenter to
-        // restore the last deleted station.
-        val snackbar = Snackbar.make(container, getString(R.string.favorites_deleted, station), 0)
+        // The undo action asks the presenter to restore the last deleted station.
+        val snackbar = Snackbar.make(container, getString(R.string.favorites_deleted, station), Snackbar.LENGTH_LONG)
         snackbar.setAction(getString(R.string.favorites_edit_undo).uppercase(Locale.getDefault())) { presenter.unDelete() }.show()
     }
 

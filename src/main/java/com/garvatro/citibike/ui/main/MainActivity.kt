@@ -101,6 +101,7 @@ import com.garvatro.citibike.utils.DialogUtils
 import com.garvatro.citibike.utils.LocalizationUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.snackbar.Snackbar
 import com.mapbox.android.core.permissions.PermissionsManager
 import com.mapbox.geojson.Point
 import com.mapbox.maps.MapView
@@ -830,8 +831,7 @@ class MainActivity : BaseActivity(), MainMVP.View, StationDetailsInteractor, Unl
 
     override fun showGenericError() {
         val string = getString(R.string.register_error_code_default)
-        // Passes 0 as the duration argument.
-        showSnackBar(string, 0)
+        showSnackBar(string, Snackbar.LENGTH_LONG)
     }
 
     override fun showOnlyAccountHolderCanQuickRenew() {

@@ -414,7 +414,7 @@ class MainPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { station ->
-                    mapController.moveCameraTo(station.point, 20.0) {
+                    mapController.moveCameraTo(station.point, MapCameraController.DEFAULT_DEEP_LINK_ZOOM) {
                         val source = when (unlock) {
                             true -> GeneralAnalyticsConstants.Source.QR
                             else -> GeneralAnalyticsConstants.Source.DEEP_LINK

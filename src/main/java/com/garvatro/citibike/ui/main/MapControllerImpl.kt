@@ -186,7 +186,7 @@ class MapControllerImpl(
                     map,
                     cameraOptions,
                     MapAnimationOptions.Builder()
-                        .duration(600)
+                        .duration(MapCameraController.DEFAULT_MAP_ANIMATION_DURATION)
                         .animatorListener(object : Animator.AnimatorListener {
 
                             private fun saveAndFinish() {

@@ -290,7 +290,7 @@ class ProfileFragment : BaseFragment(), ProfileMVP.View, PickImageContract {
     }
 
     companion object {
-        val TAG = ProfileFragment::class.java.simpleName as String
+        val TAG = ProfileFragment::class.java.simpleName
         fun newInstance(): ProfileFragment {
             return ProfileFragment()
         }

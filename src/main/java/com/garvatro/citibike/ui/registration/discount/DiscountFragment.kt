@@ -80,7 +80,7 @@ class DiscountFragment : RegistrationFragment(), DiscountMVP.View {
         super.onResume()
         configureToolbar()
         val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
-        imm?.showSoftInput(giftCodeEditText, 1)
+        imm?.showSoftInput(giftCodeEditText, InputMethodManager.SHOW_IMPLICIT)
         giftCodeEditText.requestFocus()
         // Subscribed in onResume and cleared in onPause, so text changes reach the presenter only
         // while resumed; errors from the stream are dropped.

@@ -42,13 +42,12 @@ class SearchResultsAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        // The literals here must stay equal to the VIEW_TYPE constants below, since
-        // onCreateViewHolder picks the holder by those constants; a mismatch would cause a cast
+        // onCreateViewHolder picks the holder by these constants; a mismatch would cause a cast
         // failure in onBindViewHolder.
         return when (results[position]) {
-            is SearchResult.StationsResult -> 0
-            is SearchResult.PlacesResult -> 1
-            is SearchResult.Header -> 2
+            is SearchResult.StationsResult -> VIEW_TYPE_STATION
+            is SearchResult.PlacesResult -> VIEW_TYPE_PLACE
+            is SearchResult.Header -> VIEW_TYPE_HEADER
         }
     }
 

@@ -7,6 +7,7 @@ import com.garvatro.citibike.helpers.GeneralAnalyticsController
 import com.garvatro.citibike.helpers.LocationHelper
 import com.garvatro.citibike.ui.logout.LogoutController
 import com.garvatro.citibike.ui.map.settings.SettingViewModel
+import com.garvatro.citibike.ui.map.settings.SettingsAdapter
 import com.garvatro.citibike.ui.map.settings.SettingsModel
 import rx.subscriptions.CompositeSubscription
 
@@ -95,7 +96,7 @@ constructor(
         for (settingsModel in settings) {
             when (settingsModel) {
                 is SettingViewModel.DefaultSettingViewModel -> {
-                    if (settingsModel.viewType == 1) {
+                    if (settingsModel.viewType == SettingsAdapter.RIDE_INSIGHTS_VIEW_TYPE) {
                         setToShow = true
                         enabled = settingsModel.isChecked
                     }

@@ -157,7 +157,6 @@ class CreditCardPaymentFragment : BaseFragment(), PaymentMVP.View, FieldsChecker
         private val COUNTRY_PICKER_TAG = "COUNTRY_PICKER"
         // The scanner is launched with this request code. Results with any other code are ignored
         // by the scan chain.
-        private const val SCAN_CREDIT_CARD_REQUEST_CODE = 999
         private const val EXTRA_SCAN_RESULT = "io.card.payment.scanResult"
 
         fun newInstance(): CreditCardPaymentFragment {
@@ -215,7 +214,7 @@ class CreditCardPaymentFragment : BaseFragment(), PaymentMVP.View, FieldsChecker
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .doOnNext { CreditCardUtil.scanCreditCard(this) }
                 .flatMap { onActivityResult() }
-                .filter { it.requestCode == SCAN_CREDIT_CARD_REQUEST_CODE }
+                .filter { it.requestCode == CreditCardUtil.SCAN_CREDIT_CARD_REQUEST_CODE }
                 .filter { it.data?.hasExtra(EXTRA_SCAN_RESULT)!! }
                 .map { it.data?.getParcelableExtra<CreditCard>(EXTRA_SCAN_RESULT) }
                 .doOnNext { analytics.logECommerceEventsScanCreditCard() }

@@ -81,10 +81,10 @@ class UserInformationFragment : RegistrationFragment(), UserInformationMVP.View,
         }
 
         //Initialize the date
-        year = 1983
+        year = DialogUtils.DEFAULT_YEAR
         // Default picker date used when setFieldValues gives no birth date.
-        month = 5
-        day = 15
+        month = DialogUtils.DEFAULT_MONTH
+        day = DialogUtils.DEFAULT_DAY
 
         birthDayTextView.setOnClickListener {
             context?.let {
