@@ -92,7 +92,7 @@ object CreditCardUtil {
     /**
      * Number of digits in the brand's security code: 4 for Amex, 3 otherwise.
      */
-    fun securityCodeValid(type: CardType): Int = type.securityCodeLength
+    fun securityCodeLength(type: CardType): Int = type.securityCodeLength
 
     /**
      * Opens the camera card scanner; the result arrives in the activity's onActivityResult with

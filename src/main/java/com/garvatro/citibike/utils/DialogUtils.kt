@@ -466,27 +466,27 @@ object DialogUtils {
         val message = context.getString(R.string.map_overlay_new_subscription_message, PriceUtils.getPriceStringWithDecimal(price, currencyCode))
         val builder = AlertDialog.Builder(context).setCancelable(false)
 
-        val textAppearance: TextView = TextView(context)
+        val titleView = TextView(context)
         // The non-deprecated setTextAppearance only exists from API 23; older levels use the
         // overload that takes a context.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            textAppearance.setTextAppearance(android.R.style.TextAppearance_DialogWindowTitle)
+            titleView.setTextAppearance(android.R.style.TextAppearance_DialogWindowTitle)
         } else {
             @Suppress("DEPRECATION")
-            textAppearance.setTextAppearance(context, android.R.style.TextAppearance_DialogWindowTitle)
+            titleView.setTextAppearance(context, android.R.style.TextAppearance_DialogWindowTitle)
         }
-        textAppearance.setTypeface(null, Typeface.BOLD)
-        textAppearance.gravity = Gravity.CENTER
+        titleView.setTypeface(null, Typeface.BOLD)
+        titleView.gravity = Gravity.CENTER
         // The bottom padding is zero so the custom title sits directly above the message.
-        textAppearance.setPadding(context.resources.getDimensionPixelSize(R.dimen.margin_big),
+        titleView.setPadding(context.resources.getDimensionPixelSize(R.dimen.margin_big),
                 context.resources.getDimensionPixelSize(R.dimen.margin_regular),
                 context.resources.getDimensionPixelSize(R.dimen.margin_big),
                 0)
-        textAppearance.text = title
+        titleView.text = title
 
         // A custom title view is used instead of setTitle, styled to look like the normal dialog
         // title.
-        builder.setCustomTitle(textAppearance)
+        builder.setCustomTitle(titleView)
                 .setMessage(message)
                 .setNegativeButton(R.string.map_overlay_new_subscription_cancel_button)
                 { dialog, _ ->

@@ -131,12 +131,11 @@ object LocalizationUtils {
     }
 
     /**
-     * Despite the name, the input is grams of CO2; from 1000 g up it is shown in kilograms, e.g.
-     * 2500 g becomes 2.5 kg.
+     * From 1000 g of CO2 up it is shown in kilograms, e.g. 2500 g becomes 2.5 kg.
      */
-    fun getLocalizedCO2(co2InMeters: Double): LocalizedCO2 = when {
-        co2InMeters < MAX_GRAMS_LIMIT -> LocalizedCO2(co2InMeters, CO2Unit.GRAM)
-        else -> LocalizedCO2(co2InMeters / 1000, CO2Unit.KILOGRAM)
+    fun getLocalizedCO2(co2InGrams: Double): LocalizedCO2 = when {
+        co2InGrams < MAX_GRAMS_LIMIT -> LocalizedCO2(co2InGrams, CO2Unit.GRAM)
+        else -> LocalizedCO2(co2InGrams / 1000, CO2Unit.KILOGRAM)
     }
 
     private fun formatForMetric(distanceInMeters: Double) = when {
@@ -184,13 +183,12 @@ object LocalizationUtils {
      */
     fun getEBikeDistance(context: Context, battery: Int, isMetricSystemOn: Boolean): String {
         val resId = when (battery to isMetricSystemOn) {
-            4 to true -> com.garvatro.citibike.R.string.map_overlay_ebike_distance_full_kilometers
-            4 to false -> com.garvatro.citibike.R.string.map_overlay_ebike_distance_full_miles
-            2 to true, 3 to true -> com.garvatro.citibike.R.string.map_overlay_ebike_distance_medium_kilometers
-            2 to false, 3 to false -> com.garvatro
-                .citibike.R.string.map_overlay_ebike_distance_medium_miles
-            1 to true -> com.garvatro.citibike.R.string.map_overlay_ebike_distance_low_kilometers
-            1 to false -> com.garvatro.citibike.R.string.map_overlay_ebike_distance_low_miles
+            4 to true -> R.string.map_overlay_ebike_distance_full_kilometers
+            4 to false -> R.string.map_overlay_ebike_distance_full_miles
+            2 to true, 3 to true -> R.string.map_overlay_ebike_distance_medium_kilometers
+            2 to false, 3 to false -> R.string.map_overlay_ebike_distance_medium_miles
+            1 to true -> R.string.map_overlay_ebike_distance_low_kilometers
+            1 to false -> R.string.map_overlay_ebike_distance_low_miles
             else -> return emptyString()
         }
         return context.resources.getString(resId)

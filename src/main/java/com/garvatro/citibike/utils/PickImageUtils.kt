@@ -29,7 +29,7 @@ class PickImageUtils(
     private var cameraImageOutputFilePath: String? = null
 
     private var permissionResultLauncher: ActivityResultLauncher<String>? = null
-    private var imageChooserActivityResult: ActivityResultLauncher<Intent>? = null
+    private var imageChooserLauncher: ActivityResultLauncher<Intent>? = null
 
     fun register() {
         permissionResultLauncher = contract.registerForActivityResult(
@@ -37,7 +37,7 @@ class PickImageUtils(
         ) { isGranted ->
             chooseImage(isGranted)
         }
-        imageChooserActivityResult = contract.registerForActivityResult(
+        imageChooserLauncher = contract.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
             if (result.resultCode != RESULT_OK) {
@@ -70,13 +70,13 @@ class PickImageUtils(
         // If the user already denied camera access, the gallery is offered alone instead of asking
         // again.
         if (contract.isPermissionDeniedByUser(Manifest.permission.CAMERA)) {
-            choseImage(null)
+            launchImageChooser(null)
         } else {
             permissionResultLauncher?.launch(Manifest.permission.CAMERA)
         }
     }
 
-    private fun buildCameraIntent(outputFileUri: File): Intent? {
+    private fun buildCameraIntent(outputFile: File): Intent? {
         var intent: Intent? = null
         val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         // The camera option is added only when some app can handle image capture.
@@ -84,21 +84,21 @@ class PickImageUtils(
             val outputUri = FileProvider.getUriForFile(
                 context,
                 "com.garvatro.citibike.FileProvider",
-                outputFileUri
+                outputFile
             )
             intent = cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri)
         }
         return intent
     }
 
-    private fun buildChooseImageIntent(outputFileUri: File?): Intent {
+    private fun buildChooseImageIntent(outputFile: File?): Intent {
         val galleryIntent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         val chooserIntent =
             Intent.createChooser(galleryIntent, "Choose an action")
         // A null file means there is no camera permission or no temp file, so the chooser offers
         // the gallery only.
-        if (outputFileUri != null) {
-            buildCameraIntent(outputFileUri)?.also { cameraIntent ->
+        if (outputFile != null) {
+            buildCameraIntent(outputFile)?.also { cameraIntent ->
                 chooserIntent.putExtra(
                     Intent.EXTRA_INITIAL_INTENTS,
                     arrayOf(cameraIntent)
@@ -109,19 +109,19 @@ class PickImageUtils(
     }
 
     private fun chooseImage(areAllPermissionsGranted: Boolean) {
-        val outputFileUri = if (areAllPermissionsGranted) {
+        val outputFile = if (areAllPermissionsGranted) {
             createTempImageFile()
         } else {
             null
         }
         // Cleared to null when permission is missing, so a stale path from an earlier pick is not
         // reused.
-        cameraImageOutputFilePath = outputFileUri?.absolutePath
-        choseImage(outputFileUri)
+        cameraImageOutputFilePath = outputFile?.absolutePath
+        launchImageChooser(outputFile)
     }
 
-    private fun choseImage(outputFileUri: File?) {
-        imageChooserActivityResult?.launch(buildChooseImageIntent(outputFileUri))
+    private fun launchImageChooser(outputFile: File?) {
+        imageChooserLauncher?.launch(buildChooseImageIntent(outputFile))
     }
 
     /**

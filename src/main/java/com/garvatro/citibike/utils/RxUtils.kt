@@ -38,24 +38,24 @@ object RxUtils {
     /*********
      * Schedulers
      */
-    object Wormhole {
+    object TestSchedulers {
         /**
          * Under test every scheduler is this one test scheduler, so time only moves when
-         * travelInFuture advances it.
+         * advanceTestTimeBy advances it.
          */
-        val mainThreadScheduler = Schedulers.test()
+        val scheduler = Schedulers.test()
     }
 
-    fun travelInFuture(time: Long, unit: TimeUnit) {
-        Wormhole.mainThreadScheduler.advanceTimeBy(time, unit)
+    fun advanceTestTimeBy(time: Long, unit: TimeUnit) {
+        TestSchedulers.scheduler.advanceTimeBy(time, unit)
     }
 
     fun computationThread(): Scheduler {
-        return if (Tester.isTesting) Wormhole.mainThreadScheduler else Schedulers.computation()
+        return if (Tester.isTesting) TestSchedulers.scheduler else Schedulers.computation()
     }
 
     fun mainThread(): Scheduler {
-        return if (Tester.isTesting) Wormhole.mainThreadScheduler else AndroidSchedulers.mainThread()
+        return if (Tester.isTesting) TestSchedulers.scheduler else AndroidSchedulers.mainThread()
     }
 
     /**
@@ -83,14 +83,10 @@ object RxUtils {
         return Observable.Transformer { observable -> refresh(refreshSubject, observable) }
     }
 
-    /**
-     * Parameter names are swapped: the first is the refresh trigger, the second is the source that
-     * is re-subscribed.
-     */
-    private fun <T> refresh(observable: Observable<Any>, refreshSubject: Observable<T>): Observable<T> {
+    private fun <T> refresh(refreshTrigger: Observable<Any>, source: Observable<T>): Observable<T> {
         // The null seed makes the source subscribe once at start; each later trigger switches to a
         // fresh subscription and drops the previous one.
-        return observable.startWith(null as Any?).switchMap<T> { refreshSubject }
+        return refreshTrigger.startWith(null as Any?).switchMap<T> { source }
     }
 
     /**

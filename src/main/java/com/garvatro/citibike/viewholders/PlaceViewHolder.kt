@@ -71,8 +71,7 @@ class PlaceViewHolder(view: View, private var ctx: Context, private val isMetric
             distanceTextView.visibility = View.GONE
         } else {
             distanceTextView.visibility = View.VISIBLE
-            val formattedDistance = LocalizationUtils.getLocalizedDistance(distanceInMeters, isMetric).getFormattedDistance(ctx)
-            distanceTextView.text = formattedDistance
+            distanceTextView.text = LocalizationUtils.getLocalizedDistance(distanceInMeters, isMetric).getFormattedDistance(ctx)
         }
     }
 }

@@ -150,7 +150,7 @@ class StationsViewHolder(view: View, private val ctx: Context, private val isMet
         descriptionView.text = text
     }
 
-    private fun setAvailability(classicBikes: Int, eBikes: Int, docks: Int) {
+    private fun setAvailability(totalBikes: Int, eBikes: Int, docks: Int) {
         descriptionView.visible(false)
         availabilityView.visible(true)
         docklessAvailabilityView.visible(false)
@@ -162,16 +162,14 @@ class StationsViewHolder(view: View, private val ctx: Context, private val isMet
             // getQuantityString uses its first count to choose the plural form and its second
             // count to fill the format.
             bikesTextView.text = ctx.resources.getQuantityString(R.plurals.classic_bike_count,
-                    classicBikes - eBikes, classicBikes - eBikes)
+                    totalBikes - eBikes, totalBikes - eBikes)
 
             eBikesView.visible(true)
             eBikesTextView.text = ctx.resources.getQuantityString(R.plurals.ebike_count, eBikes, eBikes)
         } else {
-            bikesTextView.text = ctx.resources.getQuantityString(R.plurals.bike_count, classicBikes, classicBikes)
+            bikesTextView.text = ctx.resources.getQuantityString(R.plurals.bike_count, totalBikes, totalBikes)
             eBikesView.visible(false)
         }
-
-        docksTextView.text = ctx.resources.getQuantityString(R.plurals.dock_count, docks, docks)
 
         docksTextView.text = ctx.resources.getQuantityString(R.plurals.dock_count, docks, docks)
     }

@@ -307,11 +307,11 @@ class FieldStrengthView @JvmOverloads constructor(
         }
 
         // Use margin of height + measuredTextHeight
-        val cellHeight = strengthCellList.maxOfOrNull { it.measuredHeight } ?: 0
+        val tallestCellHeight = strengthCellList.maxOfOrNull { it.measuredHeight } ?: 0
         // The margins count only when the matching text view is visible and has height, so a
         // hidden title or hint leaves no gap.
         val contentHeight =
-            cellHeight + (if (hintTextView.isVisibleAndNotEmpty()) hintTopMargin else 0) + (if (titleTextView.isVisibleAndNotEmpty()) titleTextView.measuredHeight else 0) + (if (titleTextView.isVisibleAndNotEmpty()) titleBottomMargin else 0) + (if (hintTextView.isVisibleAndNotEmpty()) hintTextView.measuredHeight else 0)
+            tallestCellHeight + (if (hintTextView.isVisibleAndNotEmpty()) hintTopMargin else 0) + (if (titleTextView.isVisibleAndNotEmpty()) titleTextView.measuredHeight else 0) + (if (titleTextView.isVisibleAndNotEmpty()) titleBottomMargin else 0) + (if (hintTextView.isVisibleAndNotEmpty()) hintTextView.measuredHeight else 0)
 
         setMeasuredDimension(
             parentWidth, when (

@@ -98,6 +98,6 @@ class RoundedRectView @JvmOverloads constructor(context: Context, attrs: Attribu
             path.close()
         }
 
-        canvas?.drawPath(path, paint)
+        canvas.drawPath(path, paint)
     }
 }

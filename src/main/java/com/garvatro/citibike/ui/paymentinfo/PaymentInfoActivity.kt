@@ -129,7 +129,7 @@ class PaymentInfoActivity : BaseActivity(), PaymentInfoMVP.View {
             expirationMonthEditText.requestFocus()
             // The security code length follows the detected card type, so it is reset each time a
             // new valid number is recognised.
-            securityCodeEditText.setLength(creditCardNumberEditText.securityCodeValid())
+            securityCodeEditText.setLength(creditCardNumberEditText.securityCodeLength())
             val imm = this@PaymentInfoActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.showSoftInput(expirationMonthEditText, InputMethodManager.SHOW_IMPLICIT)
         }) {}

@@ -56,11 +56,11 @@ class CreditCardNumberEditText : AppCompatEditText {
 
     val isCreditCardValid: Observable<Boolean> = isValidCreditCardSubject.asObservable()
 
-    fun securityCodeValid() = CreditCardUtil.securityCodeValid(type)
+    fun securityCodeLength() = CreditCardUtil.securityCodeLength(type)
 
     private fun init() {
         setHint(R.string.register_credit_card_number_placeholder)
-        compoundDrawablePadding = resources.getDimensionPixelSize(R.dimen.padding_small)
+        compoundDrawablePadding = resources.getDimensionPixelSize(PADDING_DRAWABLE)
         setInputType(InputType.TYPE_CLASS_NUMBER)
         addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
@@ -118,8 +118,8 @@ class CreditCardNumberEditText : AppCompatEditText {
     private fun getMaskCardNumber(number: String): String {
         // Drops the first 7 characters, as many as MASK_PREFIX has, so the length stays the same.
         // "4111 1111 1111 1111" becomes "**** **11 1111 1111".
-        val lastFour = number.substring(7, number.length)
-        return MASK_PREFIX + lastFour
+        val unmaskedRest = number.substring(MASK_PREFIX.length, number.length)
+        return MASK_PREFIX + unmaskedRest
     }
 
     private fun formatAndSetText(originalNumber: String) {
@@ -183,7 +183,7 @@ class CreditCardNumberEditText : AppCompatEditText {
             it.setBounds(0, 0, it.intrinsicWidth, it.intrinsicHeight)
             setCompoundDrawablesWithIntrinsicBounds(it, compoundDrawables[1], trailing, compoundDrawables[3])
         } ?: setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context,
-                R.drawable.unknown_cc), compoundDrawables[1], trailing, compoundDrawables[3])
+                UNKNOWN_CREDIT_CARD), compoundDrawables[1], trailing, compoundDrawables[3])
     }
 
     /**

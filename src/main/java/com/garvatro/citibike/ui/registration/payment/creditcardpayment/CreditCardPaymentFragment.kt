@@ -197,7 +197,7 @@ class CreditCardPaymentFragment : BaseFragment(), PaymentMVP.View, FieldsChecker
                 .subscribe({
                     // The security code length depends on the detected card type, so it is set
                     // only after the number is known to be valid.
-                    securityCodeEditText.setLength(creditCardNumberEditText.securityCodeValid())
+                    securityCodeEditText.setLength(creditCardNumberEditText.securityCodeLength())
                     expirationMonthEditText.requestFocus()
                     (activity?.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
                             .showSoftInput(expirationMonthEditText, SHOW_IMPLICIT)
