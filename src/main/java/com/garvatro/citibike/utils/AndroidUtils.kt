@@ -50,8 +50,8 @@ object AndroidUtils {
         }
     }
 
-    fun composeEmail(ctx: Context, addresse: String, subject: String?) {
-        val addresses = arrayOf(addresse)
+    fun composeEmail(ctx: Context, address: String, subject: String?) {
+        val addresses = arrayOf(address)
         val intent = Intent(Intent.ACTION_SENDTO).apply {
             data = Uri.parse("mailto:")
             putExtra(Intent.EXTRA_EMAIL, addresses)

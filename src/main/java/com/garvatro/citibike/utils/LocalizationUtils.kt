@@ -159,8 +159,8 @@ object LocalizationUtils {
         // its default labels.
         try {
             mapboxMap.getStyle()?.localizeLabels(Locale.getDefault())
-        } catch (exeption: java.lang.Exception) {
-            Log.e(TAG, "LocalizationPlugin exception", exeption)
+        } catch (e: java.lang.Exception) {
+            Log.e(TAG, "LocalizationPlugin exception", e)
         }
     }
 

@@ -72,9 +72,9 @@ class ExpirationMonthEditText : AppCompatEditText {
     /**
      * Both listeners must be set before typing; until then every edit leaves the month invalid.
      */
-    fun setValidListener(listener: OnValidMonthListener, onExpYearValid: ExpirationYearEditText.OnValidYearListener) {
+    fun setValidListener(listener: OnValidMonthListener, yearListener: ExpirationYearEditText.OnValidYearListener) {
         this.listener = listener
-        this.onValidYearListener = onExpYearValid
+        this.onValidYearListener = yearListener
     }
 
     fun setValid(isValid: Boolean) {

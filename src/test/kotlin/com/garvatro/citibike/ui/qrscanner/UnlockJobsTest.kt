@@ -276,7 +276,7 @@ class UnlockJobsTest {
         assertTrue(System.currentTimeMillis() - shownAt >= 4_500)
     }
 
-    /** Logs the member in and starts the app at its splash screen, with the remote config the job needs, up to the map. */
+    /** Logs the member in and starts the app at its splash screen, with the remote config the test needs, up to the map. */
     private fun mapAs(email: String, at: Pair<Double, Double>, vararg remoteConfig: Pair<String, String>): MainActivity {
         ShadowLocationFix.fix = ShadowLocationFix.at(at.first, at.second)
         shadowOf(d.app).grantPermissions(
