@@ -65,20 +65,20 @@ open class DirectionsHelper(
             // Any failure while building walking lines, including a null coordinate hit by !!,
             // falls back to an empty collection instead of propagating.
             try {
-                val originalDestination = directions?.routes?.let { routes ->
+                val walkingLines = directions?.routes?.let { routes ->
                     routes.filter { it.type == RouteType.WALKING }.map {
                         it.geometry.coords.map { Point.fromLngLat(it[0]!!, it[1]!!) }
                     }.map { LineString.fromLngLats(it) }
                 }
                 return FeatureCollection.fromFeatures(
-                    originalDestination?.map { Feature.fromGeometry(it) } ?: emptyList()
+                    walkingLines?.map { Feature.fromGeometry(it) } ?: emptyList()
                 )
             } catch (e: Throwable) {
                 return FeatureCollection.fromFeatures(emptyList())
             }
         }
 
-    private fun getFeatureCollection(changeStationStyleColor: Boolean): Observable<FeatureCollection> {
+    private fun getFeatureCollection(onlyRoutePoints: Boolean): Observable<FeatureCollection> {
 
         // take(1) makes this a single snapshot: the collection is built once from the current map
         // data and completes, rather than updating later.
@@ -88,7 +88,7 @@ open class DirectionsHelper(
             .map {
                 // A feature matches a waypoint by its station id or by the id of its first bike,
                 // so both docked stations and single bikes can be marked.
-                val clusters = listOf(
+                val featureIds = listOf(
                     it?.getProperty("station")?.asJsonObject?.get("id")?.asString,
                     it.getProperty("bikes")?.asJsonArray?.toList()?.getOrNull(0)?.asJsonObject?.get("id")?.asString
                 )
@@ -97,9 +97,9 @@ open class DirectionsHelper(
                     // The first matching case wins, so a feature whose ids match both the start
                     // and end waypoint is tagged "departure"; unmatched features have any earlier
                     // tag removed, which keeps repeated calls from leaving stale marks.
-                    directions?.cyclingStartWaypoint()?.id?.let { id -> clusters.contains(id) } == true -> it.properties()
+                    directions?.cyclingStartWaypoint()?.id?.let { id -> featureIds.contains(id) } == true -> it.properties()
                         ?.addProperty(PROPERTY_ROUTE_POINT, "departure")
-                    directions?.cyclingEndWaypoint()?.id?.let { id -> clusters.contains(id) } == true -> it.properties()
+                    directions?.cyclingEndWaypoint()?.id?.let { id -> featureIds.contains(id) } == true -> it.properties()
                         ?.addProperty(PROPERTY_ROUTE_POINT, "destination")
                     else -> it.removeProperty(PROPERTY_ROUTE_POINT)
                 }
@@ -108,7 +108,7 @@ open class DirectionsHelper(
             }.filter {
                 // When true, only the departure and destination features reach the inventory
                 // source, so every other station drops off the map.
-                when (changeStationStyleColor) {
+                when (onlyRoutePoints) {
                     true -> it.hasProperty(PROPERTY_ROUTE_POINT)
                     false -> true
                 }

@@ -53,9 +53,7 @@ class NfcHostApduService: HostApduService() {
     }
 
     override fun processCommandApdu(commandApdu: ByteArray?, extras: Bundle?): ByteArray? {
-        val responseApdu = nfcHostApduServiceBehaviour.processCommandApdu(commandApdu)
-
-        return responseApdu
+        return nfcHostApduServiceBehaviour.processCommandApdu(commandApdu)
     }
 
     override fun onDeactivated(reason: Int) {

@@ -13,7 +13,7 @@ internal object ComposableSingletonsProgressKt {
      * Fixed preview content: a 16dp-high full-width bar filled to 35%, taking its track colour
      * from the current MaterialTheme.
      */
-    internal var lambda1: @Composable () -> Unit = {
+    internal var progressBarPreview: @Composable () -> Unit = {
         LinearRoundedProgressBar(
             modifier = Modifier.fillMaxWidth().height(height = 16.dp),
             progressBackgroundColor = Color.DarkGray,

@@ -18,7 +18,7 @@ import com.garvatro.citibike.ui.compose.Stepper
  * across recompositions instead of being reallocated.
  */
 object ComposableSingletonsTutorialActivity {
-    val lambda1 = @Composable { Image(
+    val closeIcon = @Composable { Image(
         bitmap = ImageBitmap.imageResource(id = R.drawable.ic_close),
         contentDescription = "Close tutorials"
     ) }
@@ -26,7 +26,7 @@ object ComposableSingletonsTutorialActivity {
      * Receives the zero-based current page and the page count; the weight(1f) box takes the row's
      * leftover width and centres the step dots in it.
      */
-    val lambda2: @Composable RowScope.(Int, Int) -> Unit = { current: Int, total: Int ->
+    val stepperIndicator: @Composable RowScope.(Int, Int) -> Unit = { current: Int, total: Int ->
         Box(modifier = Modifier
             .fillMaxHeight()
             .weight(1f)) {

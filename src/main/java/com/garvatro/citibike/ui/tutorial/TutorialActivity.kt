@@ -264,7 +264,7 @@ class TutorialActivity : ComponentActivity() {
                                         color = MaterialTheme.colors.primary
                                     )
                                 },
-                                stepper = ComposableSingletonsTutorialActivity.lambda2
+                                stepper = ComposableSingletonsTutorialActivity.stepperIndicator
                             ) { page ->
                                 Tutorial(
                                     entity = items[page],
