@@ -134,7 +134,8 @@ class PolarisException private constructor(message: String? = null,
                         }
                     } else if (throwable.code() == 500) {
                         // An empty body yields null here, so it falls back to the body and the
-                        // status code; the violation code may still end up null if the body lacks a code.
+                        // status code; the violation code may still end up null if the body lacks
+                        // a code.
                         parseException(gson, throwable, errorBody, HTTPError.ServiceError::class.java) {
                             // This is going to be an error code as well.
                             PolarisException(violationCode = it.code)

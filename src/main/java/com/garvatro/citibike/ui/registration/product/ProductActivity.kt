@@ -88,8 +88,8 @@ class ProductActivity : BaseActivity() {
             extra.isNotEmpty() -> ProductListFragment.newInstanceWithExtra(extra)
             else -> ProductListFragment.newInstance()
         }
-        // Uses replace rather than add, so running this again leaves
-        // one list fragment in the container and not a stack of them.
+        // Uses replace rather than add, so running this again leaves one list fragment in the
+        // container and not a stack of them.
         supportFragmentManager.beginTransaction().replace(R.id.container, selectMembershipFragment).commit()
     }
 
