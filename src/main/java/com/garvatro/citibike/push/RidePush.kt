@@ -1,6 +1,8 @@
 package com.garvatro.citibike.push
 
 import android.content.Intent
+import android.os.Parcel
+import android.os.Parcelable
 
 /**
  * consumedByUser is never read from the intent, so every push built by fromIntent starts as false.
@@ -24,7 +26,44 @@ class RidePush(
         var consumedByUser: Boolean = false
 ): PushNotification(title, body, eventType) {
 
+    /**
+     * Reads back what writeToParcel wrote: the notification fields first, then the ride fields.
+     */
+    constructor(parcel: Parcel) : this(
+            title = parcel.readString(), body = parcel.readString(), eventType = parcel.readString(),
+            startTime = parcel.readLong(), duration = parcel.readLong(), endTime = parcel.readLong(),
+            eventId = parcel.readString(), memberId = parcel.readString(), rentalId = parcel.readString(),
+            startStationName = parcel.readString(), bikeNumber = parcel.readString(),
+            endStationName = parcel.readString(), endStationId = parcel.readString(),
+            startStationId = parcel.readString(), groupRide = parcel.readInt() != 0,
+            consumedByUser = parcel.readInt() != 0)
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
+        parcel.writeLong(startTime)
+        parcel.writeLong(duration)
+        parcel.writeLong(endTime)
+        parcel.writeString(eventId)
+        parcel.writeString(memberId)
+        parcel.writeString(rentalId)
+        parcel.writeString(startStationName)
+        parcel.writeString(bikeNumber)
+        parcel.writeString(endStationName)
+        parcel.writeString(endStationId)
+        parcel.writeString(startStationId)
+        parcel.writeInt(if (groupRide) 1 else 0)
+        parcel.writeInt(if (consumedByUser) 1 else 0)
+    }
+
     companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<RidePush> {
+            override fun createFromParcel(parcel: Parcel) = RidePush(parcel)
+
+            override fun newArray(size: Int) = arrayOfNulls<RidePush>(size)
+        }
+
+
         private const val EVENT_ID      = "eventId"
         private const val START_TIME    = "startTime"
         private const val DURATION      = "duration"

@@ -16,7 +16,8 @@ object RxUtils {
 
     /**
      * Resumes with the first emitted item only; a second emission would resume the continuation
-     * twice, so the source should emit once.
+     * twice, so the source should emit once. A source that completes empty resumes with
+     * NoSuchElementException.
      */
     suspend fun <T> Observable<T>.singleResult(observerScheduler: Scheduler, subscriberScheduler: Scheduler): T =
             suspendCancellableCoroutine { continuation ->
@@ -24,7 +25,12 @@ object RxUtils {
                         .subscribeOn(subscriberScheduler)
                         .subscribe(
                                 { item -> continuation.resume(item) },
-                                { err -> continuation.resumeWithException(err) }
+                                { err -> continuation.resumeWithException(err) },
+                                {
+                                    if (continuation.isActive) {
+                                        continuation.resumeWithException(NoSuchElementException("Observable completed without an item"))
+                                    }
+                                }
                         )
 
                 // Cancelling the coroutine unsubscribes so the observable stops work for a caller

@@ -1,9 +1,12 @@
 package com.garvatro.citibike.ui.deleteaccount
 
 import com.garvatro.citibike.dagger.ActivityScope
+import com.garvatro.citibike.dagger.AppComponent
 import com.garvatro.citibike.dagger.BaseActivityComponent
+import dagger.Component
 
 @ActivityScope
+@Component(dependencies = arrayOf(AppComponent::class))
 interface DeleteAccountActivityComponent : BaseActivityComponent {
 
     /**

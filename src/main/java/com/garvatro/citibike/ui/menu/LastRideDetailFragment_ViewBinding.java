@@ -41,7 +41,7 @@ public final class LastRideDetailFragment_ViewBinding implements Unbinder {
     target.detailsGroup = Utils.findRequiredViewAsType(source, R.id.details_group, "field 'detailsGroup'", LinearLayout.class);
     target.rideHistoryBottomLayout = Utils.findRequiredViewAsType(source, R.id.ride_history_bottom_sheet, "field 'rideHistoryBottomLayout'", RelativeLayout.class);
     target.rideDetailBottomLayout = Utils.findRequiredViewAsType(source, R.id.ride_detail_bottom_sheet, "field 'rideDetailBottomLayout'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.button_report, "method 'onReportTapHereClick'");
+    view = Utils.findRequiredView(source, R.id.ride_stats_report_link, "method 'onReportTapHereClick'");
     view7f0900b2 = view;
     // The debouncing listener drops rapid repeat taps, so onReportTapHereClick is not run twice
     // for one double tap.

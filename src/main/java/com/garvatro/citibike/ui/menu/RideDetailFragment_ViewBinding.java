@@ -18,7 +18,7 @@ public final class RideDetailFragment_ViewBinding implements Unbinder {
     public RideDetailFragment_ViewBinding(final RideDetailFragment target, View source) {
         this.target = target;
         target.rideDetailView = Utils.findRequiredViewAsType(source, R.id.ride_detail, "field 'rideDetailView'", RideDetailView.class);
-        View view = Utils.findRequiredView(source, R.id.close_button, "method 'onCloseClicked'");
+        View view = Utils.findRequiredView(source, R.id.close, "method 'onCloseClicked'");
         this.closeButtonView7f0900ce = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

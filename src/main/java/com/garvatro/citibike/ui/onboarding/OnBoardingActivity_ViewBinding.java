@@ -24,7 +24,7 @@ public final class OnBoardingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.placeholder_button_continue, "method 'onContinue'");
+    view = Utils.findRequiredView(source, R.id.btn_continue, "method 'onContinue'");
     continueButtonView = view;
     // Debounced so a double tap calls onContinue only once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -148,8 +148,6 @@ class ResetPasswordActivity : BaseActivity(), ResetPasswordMVP.View {
     }
 
     override fun showSuccess() {
-        // The snackbar action builds the welcome intent but never starts it; only finish() takes
-        // effect.
         showSnackBar(getString(R.string.reset_password_you_are_now_logged_in),
                 { WelcomeActivity.startClearingTask(this); finish() })
     }

@@ -51,7 +51,7 @@ public final class RewardPlanNumberActivity_ViewBinding implements Unbinder {
     target.progressLayout = Utils.findRequiredView(source, R.id.reward_plan_number_progress, "field 'progressLayout'");
     target.instructionsLabel = Utils.findRequiredViewAsType(source, R.id.reward_plan_number_instructions_label, "field 'instructionsLabel'", TextView.class);
     target.forgotPlanText = Utils.findRequiredViewAsType(source, R.id.forgot_plan_number_textview, "field 'forgotPlanText'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.forgot_plan_number_cardview, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.forgot_plan_number_textview, "method 'onClick'");
     forgotPlanCardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

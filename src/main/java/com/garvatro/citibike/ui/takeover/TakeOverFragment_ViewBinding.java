@@ -27,7 +27,7 @@ public final class TakeOverFragment_ViewBinding implements Unbinder {
     // Throws if the layout lacks the view or it is not an ImageView, so layout and field must stay
     // in step.
     target.imageView = Utils.findRequiredViewAsType(source, R.id.take_over_image, "field 'imageView'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.placeholder_button_continue, "method 'onContinueClicked'");
+    view = Utils.findRequiredView(source, R.id.take_over_continue_button, "method 'onContinueClicked'");
     view7f090253 = view;
     // The debouncing listener drops rapid repeat taps, so onContinueClicked is not fired twice by
     // a double tap.
@@ -37,7 +37,7 @@ public final class TakeOverFragment_ViewBinding implements Unbinder {
         target.onContinueClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.placeholder_button_close, "method 'onClose'");
+    view = Utils.findRequiredView(source, R.id.take_over_close_button, "method 'onClose'");
     view7f090252 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -127,7 +127,7 @@ class AccountJobsTest {
         shadowOf(menu).receiveResult(chooser.intent, Activity.RESULT_OK, null)
         d.idle()
         val crop = d.follow() as CropImageActivity
-        d.click(crop, R.id.crop_fab)
+        d.click(crop, R.id.save_image)
         assertTrue(d.waitFor { crop.isFinishing })
         val bytes = d.component.getApiInteractor().getProfileImageFromRemote().awaitResult().getOrThrow().bytes()
         val uploaded = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)

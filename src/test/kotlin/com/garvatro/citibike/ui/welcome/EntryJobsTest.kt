@@ -38,7 +38,7 @@ class EntryJobsTest {
     fun onboardingContinuesToWelcomeAndIsShownOnce() {
         val onboarding = d.launch()
         assertEquals(OnBoardingActivity::class.java, onboarding.javaClass)
-        d.click(onboarding, R.id.placeholder_button_continue)
+        d.click(onboarding, R.id.btn_continue)
         assertEquals(WelcomeActivity::class.java, d.follow().javaClass)
         assertEquals(WelcomeActivity::class.java, d.launch().javaClass)
     }

@@ -31,7 +31,7 @@ public final class CropImageActivity_ViewBinding implements Unbinder {
     View view;
     target.cropView = Utils.findRequiredViewAsType(source, R.id.crop_view, "field 'cropView'", CropView.class);
     // Only the click method uses this view, so no field on target is assigned.
-    view = Utils.findRequiredView(source, R.id.crop_fab, "method 'onSaveCroppedImage'");
+    view = Utils.findRequiredView(source, R.id.save_image, "method 'onSaveCroppedImage'");
     cropFabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public final class CropImageActivity_ViewBinding implements Unbinder {
         target.onSaveCroppedImage();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rotate_fab, "method 'onRotateImage'");
+    view = Utils.findRequiredView(source, R.id.rotate_left, "method 'onRotateImage'");
     rotateFabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

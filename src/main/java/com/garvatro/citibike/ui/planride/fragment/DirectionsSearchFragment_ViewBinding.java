@@ -62,7 +62,7 @@ public final class DirectionsSearchFragment_ViewBinding implements Unbinder {
     target.focusThief = Utils.findRequiredViewAsType(source, R.id.focus_thief, "field 'focusThief'", EditText.class);
     // The close and swap buttons have no fragment field, so the stored view is the only way unbind
     // can remove their listeners.
-    view = Utils.findRequiredView(source, R.id.close_plan_ride, "method 'closePlanRide'");
+    view = Utils.findRequiredView(source, R.id.close_plan_a_ride, "method 'closePlanRide'");
     viewClosePlanRide = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public final class DirectionsSearchFragment_ViewBinding implements Unbinder {
         target.closePlanRide();
       }
     });
-    view = Utils.findRequiredView(source, R.id.swap_location_button, "method 'onClickSwapLocationsButton'");
+    view = Utils.findRequiredView(source, R.id.swap, "method 'onClickSwapLocationsButton'");
     viewSwapLocationButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

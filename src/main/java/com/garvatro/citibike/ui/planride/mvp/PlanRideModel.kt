@@ -47,16 +47,12 @@ class PlanRideModel(
   override var startWaypoint: Waypoint?
     get() = waypointsPair.first
     set(value) {
-      // Goes through setWaypoints with only the start given, so this also sets the end waypoint to
-      // null.
-      setWaypoints(startWaypoint = value)
+      setWaypoints(value, waypointsPair.second)
     }
   override var endWaypoint: Waypoint?
     get() = waypointsPair.second
     set(value) {
-      // Likewise sets the start waypoint to null; use setWaypoints to change one end and keep the
-      // other.
-      setWaypoints(endWaypoint = value)
+      setWaypoints(waypointsPair.first, value)
     }
 
   override var directions: DirectionsResponse?

@@ -68,9 +68,7 @@ class RegistrationTermsActivity : RegistrationActivity(), RegistrationTermsMVP.V
 
     override fun onDestroy() {
         super.onDestroy()
-        // This repeats the onCreate call instead of a matching teardown, so the view is handed to
-        // the presenter again while the activity is being destroyed.
-        presenter.onCreateView(this)
+        presenter.onDestroyView()
     }
 
     override fun createActivityComponent(): BaseActivityComponent =
