@@ -47,12 +47,16 @@ class PlanRideModel(
   override var startWaypoint: Waypoint?
     get() = waypointsPair.first
     set(value) {
-      setWaypoints(value, waypointsPair.second)
+      // Goes through setWaypoints with only the start given, so this also sets the end waypoint to
+      // null.
+      setWaypoints(startWaypoint = value)
     }
   override var endWaypoint: Waypoint?
     get() = waypointsPair.second
     set(value) {
-      setWaypoints(waypointsPair.first, value)
+      // Likewise sets the start waypoint to null; use setWaypoints to change one end and keep the
+      // other.
+      setWaypoints(endWaypoint = value)
     }
 
   override var directions: DirectionsResponse?
