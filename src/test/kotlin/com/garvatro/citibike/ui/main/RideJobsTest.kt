@@ -8,6 +8,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.location.Location
+import android.os.Parcel
+import android.os.Parcelable
 import android.os.Process
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -25,6 +27,7 @@ import com.garvatro.citibike.ShadowLocationFix
 import com.garvatro.citibike.ShadowPlayServicesAvailable
 import com.garvatro.citibike.awaitResult
 import com.garvatro.citibike.api.firebase.service.PolarisFirebaseMessagingService
+import com.garvatro.citibike.push.RidePush
 import com.garvatro.citibike.services.RideTrackingService
 import com.garvatro.citibike.ui.menu.LastRideDetailFragment
 import com.garvatro.citibike.ui.menu.MenuActivity
@@ -138,6 +141,17 @@ class RideJobsTest {
         assertTrue(detail is LastRideDetailFragment)
         val endStation = closed(rentalId)["es"].asString
         assertTrue("detail: ${d.texts(menu)}", d.waitFor { endStation in d.texts(detail!!.requireView()) })
+    }
+
+    @Test
+    fun aRidePushKeepsItsRideThroughAParcel() {
+        val delivered = Intent().putExtra("eventType", "RentalCompletedEvent").putExtra("rentalIdPublic", "r-1").putExtra("groupRide", "true")
+        val parcel = Parcel.obtain()
+        MainActivity.newNotificationIntent(d.app, RidePush.fromIntent(delivered)).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val push = Intent.CREATOR.createFromParcel(parcel).getParcelableExtra<Parcelable>("notification_extra") as? RidePush
+        parcel.recycle()
+        assertEquals(listOf("r-1", true), listOf(push?.rentalId, push?.groupRide))
     }
 
     @Test
