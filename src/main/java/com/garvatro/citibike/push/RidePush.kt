@@ -63,7 +63,6 @@ class RidePush(
             override fun newArray(size: Int) = arrayOfNulls<RidePush>(size)
         }
 
-
         private const val EVENT_ID      = "eventId"
         private const val START_TIME    = "startTime"
         private const val DURATION      = "duration"

@@ -22,7 +22,7 @@ public final class RewardPlanNumberActivity_ViewBinding implements Unbinder {
 
   private View numberEditTextView;
 
-  private View forgotPlanCardView;
+  private View forgotPlanTextView;
 
   public RewardPlanNumberActivity_ViewBinding(RewardPlanNumberActivity target) {
     // Uses the window's decor view, so the layout must be set before binding.
@@ -52,7 +52,7 @@ public final class RewardPlanNumberActivity_ViewBinding implements Unbinder {
     target.instructionsLabel = Utils.findRequiredViewAsType(source, R.id.reward_plan_number_instructions_label, "field 'instructionsLabel'", TextView.class);
     target.forgotPlanText = Utils.findRequiredViewAsType(source, R.id.forgot_plan_number_textview, "field 'forgotPlanText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.forgot_plan_number_textview, "method 'onClick'");
-    forgotPlanCardView = view;
+    forgotPlanTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public final class RewardPlanNumberActivity_ViewBinding implements Unbinder {
 
     ((TextView) numberEditTextView).setOnEditorActionListener(null);
     numberEditTextView = null;
-    forgotPlanCardView.setOnClickListener(null);
-    forgotPlanCardView = null;
+    forgotPlanTextView.setOnClickListener(null);
+    forgotPlanTextView = null;
   }
 }
