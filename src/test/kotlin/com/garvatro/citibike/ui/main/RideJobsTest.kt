@@ -227,7 +227,10 @@ class RideJobsTest {
 
     private fun startedServices() = generateSequence { shadowOf(d.app).nextStartedService }.toList()
 
-    private fun tracking() = startedServices().filter { it.component?.className == RideTrackingService::class.java.name }
+    /** The tracking service's starts that track a ride; a member update may also start it, at any time, to send stored fixes. */
+    private fun tracking() = startedServices().filter {
+        it.component?.className == RideTrackingService::class.java.name && it.getStringExtra("ACTION") == "ACTION_TRACK"
+    }
 
     private fun timer(main: Activity) = d.texts(d.view<View>(main, R.id.rental_timer_widget))
 
